@@ -1,0 +1,264 @@
+package veldedor.build_calculate_pro.dialog_convert_list;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+
+import veldedor.build_calculate_pro.Oprogramme;
+import veldedor.build_calculate_pro.R;
+import veldedor.build_calculate_pro.calculator.Calculator;
+import veldedor.build_calculate_pro.plugins.PreferenceMain;
+
+/**
+ * Two-row converter screen. in1 feeds it1 and in2 feeds it2, each row with its own calculate and
+ * clear handler.
+ */
+public class Litr_gallon extends AppCompatActivity {
+
+	Button butitog;
+	Button butres;
+	Button butitog2;
+	Button butres2;
+	
+	EditText in1;
+	EditText in2;
+	
+	TextView it1;
+	TextView it2;
+	
+	/**
+	 * Held as fields, but each handler overwrites its pair before reading it, so nothing carries
+	 * over between taps.
+	 */
+	double inputValue;
+	double convertedValue;
+	double reverseInputValue;
+	double reverseConvertedValue;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.litr_gallon);
+
+	//<editor-fold desc="КНОПКИ">
+		butitog  = (Button) findViewById(R.id.butitog);
+		butres  = (Button) findViewById(R.id.butres);
+	
+		butitog2  = (Button) findViewById(R.id.butitog2);
+		butres2  = (Button) findViewById(R.id.butres2);
+
+				
+		//</editor-fold> 
+		//<editor-fold desc="ПОЛЯ">
+		in1 =(EditText) findViewById( R.id.in1);
+		in2 =(EditText) findViewById( R.id.in2);
+		
+		it1 = (TextView) findViewById(R.id.it1);
+			   // TYPE_NULL keeps the soft keyboard from offering input for this result field,
+			   // which is set only by the handlers.
+			   it1.setRawInputType(InputType.TYPE_NULL);
+			   
+		it2 = (TextView) findViewById(R.id.it2);
+			   it2.setRawInputType(InputType.TYPE_NULL);
+
+ 
+      //</editor-fold> 
+	}
+	//<editor-fold desc="функция расчета">
+	public void butitogon (View view) {
+// No listener is set in this class, so this runs only through the layout, which needs the public
+// (View) signature. Unlisted ids are ignored.
+switch (view.getId()){
+
+  case R.id.butitog:
+
+  // Empty text gets the toast. Other non-numeric text, such as a lone ".", makes parseDouble throw
+  // NumberFormatException.
+  if ( !(in1.getText().toString()).equals("") && !(in1.getText().toString()).equals("") ) {
+
+
+	  ///////////////////////
+	  //Считываем значение//
+	  ///////////////////////
+				inputValue = Double.parseDouble(in1.getText().toString());
+				// Dividing by 3.7854, an input of 10 gives 2.6417..., shown as 2.642.
+				convertedValue = (inputValue / 3.7854);
+
+				String str = Double.toString(convertedValue);
+				it1.setText(String.valueOf(roundUp(str, 3)));
+
+  } else {
+
+	  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+
+  }
+
+  break;
+
+}
+}
+
+	public void butitogon2 (View view) {
+switch (view.getId()){
+
+  case R.id.butitog2:
+
+  if ( !(in2.getText().toString()).equals("") && !(in2.getText().toString()).equals("") ) {
+
+	  ///////////////////////
+	  //Считываем значение//
+	  ///////////////////////
+	  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  // Multiplying by 3.7852, an input of 2 gives 7.5704, shown as 7.570 because scale 3 pads
+	  // with zeros.
+	  reverseConvertedValue = (reverseInputValue * 3.7852);
+
+	  String str = Double.toString(reverseConvertedValue);
+	  it2.setText(String.valueOf(roundUp(str, 3)));
+
+  } else {
+
+	  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+
+  }
+
+  break;
+
+
+}
+}
+	//</editor-fold> 
+	//<editor-fold desc="функции очистки полей">
+	public void butreson (View view) {
+switch (view.getId()){
+
+
+
+  case R.id.butres:
+// Clears the result along with the input, so neither keeps an old value.
+it1.setText("");
+in1.setText(""); 
+
+  break;
+
+} 
+}
+
+   	public void butreson2 (View view) {
+switch (view.getId()){
+
+
+	  case R.id.butres2:
+it2.setText("");
+in2.setText("");
+break;
+
+} 
+}
+//</editor-fold> 
+	//<editor-fold desc="округление">
+	public BigDecimal roundUp(String str, int scale) {
+// The string form carries the shortest decimal of the double, so rounding applies to the printed
+// digits. "Infinity" or "NaN" throw here.
+BigDecimal bigDecimal = new BigDecimal("" + str);
+
+// Half up: 1.2345 at scale 3 becomes 1.235.
+return bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP);    
+}
+//</editor-fold> 
+	//<editor-fold desc="МЕНЮ">
+	@Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+       MenuInflater inflater=getMenuInflater();
+         inflater.inflate(R.menu.menu_standart, menu);
+
+
+        return true;
+    }
+
+	@Override
+ public boolean onOptionsItemSelected(MenuItem item) {
+int idItem = item.getItemId();
+
+
+switch (idItem) {
+
+  case R.id.menusettings:
+
+  final Intent intentpref = new Intent( Litr_gallon.this,
+											  PreferenceMain.class);
+
+	startActivity(intentpref);
+	break;
+
+  case R.id.menurate:
+
+  Intent intentmaret = new Intent(
+										  Intent.ACTION_VIEW,
+										  Uri.parse("https://play.google.com/store/apps/details?id=veldedor.build_calculate_pro"));
+
+startActivity (intentmaret); 
+break;
+
+  case R.id.menugeometry:
+
+  Intent intentptanmaret = new Intent(
+										  Intent.ACTION_VIEW,
+										  Uri.parse("https://play.google.com/store/apps/details?id=veldedor.geometryform"));
+
+startActivity (intentptanmaret); 
+break;
+
+  case R.id.home:
+
+  // Closes this screen, and the previous one on the back stack shows again.
+  this.finish();
+  break;
+
+  case R.id.menucalc:
+
+  Intent intentreport = new Intent( Litr_gallon.this, Calculator.class);
+									startActivity(intentreport);
+  break;
+
+  case R.id.menumessage:
+
+  Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
+												 new String[]{"feedback@mail.example"});
+							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+												 "Строительный калькулятор. Отзыв");
+							emailIntent.setType("application/octet-stream");
+							startActivity(Intent.createChooser(emailIntent, "Send Email"));
+  break;
+
+  case R.id.menuprog:
+
+  Intent intentprog  = new Intent( Litr_gallon.this,
+									 Oprogramme.class);
+
+startActivity (intentprog);
+break;
+
+}
+
+
+
+// Every case breaks, so the return value is always what the superclass gives.
+return super.onOptionsItemSelected(item);
+
+}
+
+//</editor-fold> 
+}

@@ -1,0 +1,7 @@
+package veldedor.build_calculate_pro.plugins;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class test {
+}
