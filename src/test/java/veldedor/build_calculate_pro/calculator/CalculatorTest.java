@@ -1,0 +1,39 @@
+package veldedor.build_calculate_pro.calculator;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import veldedor.build_calculate_pro.R;
+import veldedor.build_calculate_pro.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTest {
+
+    private static void press(View root, String keys) {
+        for (String k : keys.split(" ")) Ui.button(root, k).performClick();
+    }
+
+    @Test
+    public void multipliesDividesAndClears() {
+        Calculator calc = Robolectric.setupActivity(Calculator.class);
+        View root = calc.findViewById(android.R.id.content);
+        TextView display = calc.findViewById(R.id.display);
+        TextView tape = calc.findViewById(R.id.tape);
+        press(root, "1 2 . 5 × 4 =");
+        assertEquals("50", display.getText().toString());
+        press(root, "C 7 ÷ 2 =");
+        // 7 / 2 = 3.5
+        assertEquals("3.5", display.getText().toString());
+        assertEquals("7 ÷ 2 = 3.5\n", tape.getText().toString());
+        press(root, "C");
+        assertEquals("", display.getText().toString());
+        assertEquals("", tape.getText().toString());
+    }
+}
