@@ -1,12 +1,15 @@
 package veldedor.build_calculate_pro;
 
 import android.app.Activity;
+import android.view.ContextMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What a user does on a screen under Robolectric: type, tap, pick, read. */
@@ -47,5 +50,23 @@ public final class Ui {
             }
         }
         return null;
+    }
+
+    /** A context-menu choice on list row `position`, as a long press then a tap gives it. */
+    public static RoboMenuItem contextItem(int itemId, final ListView list, final int position) {
+        return new RoboMenuItem(itemId) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(list.getChildAt(position), position,
+                        list.getAdapter().getItemId(position));
+            }
+        };
+    }
+
+    public static ListView list(Activity a) {
+        ListView list = a.findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 }
