@@ -36,4 +36,20 @@ public class CalculatorTest {
         assertEquals("", display.getText().toString());
         assertEquals("", tape.getText().toString());
     }
+
+    @Test
+    public void operatorsApplyInTypedOrderAndDivisionByZeroIsRefused() {
+        Calculator calc = Robolectric.setupActivity(Calculator.class);
+        View root = calc.findViewById(android.R.id.content);
+        TextView display = calc.findViewById(R.id.display);
+        // As on a pocket calculator: (2 + 3) × 4 = 20, then − 5 = 15.
+        press(root, "2 + 3 × 4 − 5 =");
+        assertEquals("15", display.getText().toString());
+        press(root, "C 9 ÷ 0 =");
+        assertEquals(calc.getString(R.string.calc_div_zero), display.getText().toString());
+        assertEquals("", ((TextView) calc.findViewById(R.id.tape)).getText().toString());
+        // The next sum starts afresh.
+        press(root, "6 ÷ 4 =");
+        assertEquals("1.5", display.getText().toString());
+    }
 }
