@@ -677,8 +677,8 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 			    	    	result.append(getString(R.string.roof_res_cost2, K2.format(costSTR), valute));
 			        	}
 			        	if (COSTSTR == 2){
-			        	// СЧИТАЕМ
-			        		costSTR = strcost * solveStrCount;
+			        	// СЧИТАЕМ: strCount lower and strCount upper rafters
+			        		costSTR = strcost * strCount * 2;
 			        	// РЕЗУЛЬТАТ, значение, валюта
 			        		result.append(getString(R.string.roof_res_cost2, K2.format(costSTR), valute));
 			        	}

@@ -343,7 +343,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
             overlap(false);
             float otvet=SolveSupport.rf_str_ov3(strL*1000,lgLeng*1000);
 
-            solveStrCount=strCount/(otvet) ;
+            solveStrCount=(float)Math.ceil(strCount/(otvet));
         }
         // Volume uses solveStrCount, the count after splicing, not the number of rafter positions.
         strVolume=strOneV*solveStrCount;//общий объем стропил

@@ -248,7 +248,7 @@ public class Shatr extends AppCompatActivity implements TextWatcher
     /**
      * Clears the result first so nothing stale stays shown, then returns while any of the three
      * dimensions is empty. Example: 6000, 4000 and 2000 mm give 3 m and 2 m half-sides, slope
-     * lengths 3.606 and 2.828 m, face areas 10.82 and 5.66 m², total 32.95 m², 66.7 % and 100 %,
+     * lengths 3.606 and 2.828 m, face areas 7.21 and 8.49 m², total 31.39 m², 66.7 % and 100 %,
      * 33.7° and 45°.
      */
     public void solve()
@@ -273,8 +273,8 @@ public class Shatr extends AppCompatActivity implements TextWatcher
 
         // Each face area is half the base times the slope length. There are two faces of each
         // kind, hence the doubling below.
-        FSCarea=rGIP1*rFCAT; //площадь первого ската
-        SSCarea=rGIP2*rSCAT; //площадь второго ската
+        FSCarea=rGIP1*rSCAT; //площадь первого ската
+        SSCarea=rGIP2*rFCAT; //площадь второго ската
         // Length from B and H in metres; solve() stores it in lgLeng.
         roofC=(float) Math.sqrt(roofB*roofB+roofH*roofH);
 

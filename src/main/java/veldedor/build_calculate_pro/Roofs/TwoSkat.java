@@ -377,7 +377,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
                     overlap(false);
                     // The board covers the rafter, so the count is scaled by the ss.rf_str_ov3
                     // factor of the two lengths.
-                    solveStrCount=strCount/(ss.rf_str_ov3((strL*1000), (lgLeng*1000)));//Коэфициент, в зависимости от длины обрешетины и стропил
+                    solveStrCount=(float)Math.ceil(strCount/(ss.rf_str_ov3((strL*1000), (lgLeng*1000))));//Коэфициент, в зависимости от длины обрешетины и стропил
                 }
                 // The volume is taken from the single-slope count before the doubling below.
                 strVolume = (strOneV * solveStrCount);//объем обрешетки

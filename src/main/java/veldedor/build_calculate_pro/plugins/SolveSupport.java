@@ -125,7 +125,7 @@ public final class SolveSupport {
             strCount = 2;
         }
         if (result > 2){
-            strCount = (float) Math.ceil(result);
+            strCount = (float) Math.floor(result);
         }
         return strCount;
     }
