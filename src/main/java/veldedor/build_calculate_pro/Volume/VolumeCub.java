@@ -51,7 +51,6 @@ public class VolumeCub extends AppCompatActivity implements TextWatcher {
     float widthValue;
     float heightValue;
     float levelValue;
-
     float volume;
     float liquidvolume;
     float free;

@@ -63,7 +63,6 @@ public class VolumePyramCub extends AppCompatActivity implements TextWatcher {
     float pyramHeight;
     float boxHeight;
     float levelValue;
-
     float volume;
     float liquidvolume;
     float free;

@@ -51,7 +51,6 @@ public class VolumeSliceCon extends AppCompatActivity implements TextWatcher {
     float topValue;
     float heightValue;
     float levelValue;
-
     float volume;
     float liquidvolume;
     float free;

@@ -59,7 +59,6 @@ public class VolumeSlicePyram extends AppCompatActivity implements TextWatcher {
     float topWidth;
     float heightValue;
     float levelValue;
-
     float volume;
     float liquidvolume;
     float free;

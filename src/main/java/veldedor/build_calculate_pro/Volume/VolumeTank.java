@@ -139,7 +139,7 @@ public class VolumeTank extends AppCompatActivity implements TextWatcher {
 
         // The liquid's section is the circle segment below the level h:
         // r²·acos((r − h)/r) − (r − h)·√(2rh − h²). With the example and h = 0.5 it is
-        // π/3 − 0.5·√0.75 = 0.614, times L = 1.842 m³.
+        // π/3 − 0.5·√0.75 = 0.6142, times L = 1.843 m³.
         double rest = radiusValue - levelValue;
         double segment = radiusValue * radiusValue * Math.acos(rest / radiusValue)
                 - rest * Math.sqrt(2 * radiusValue * levelValue - levelValue * levelValue);
