@@ -327,6 +327,13 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
             // The text that is copied and shared is the input summary followed by the results,
             // separated by a newline.
             share = input_value.getText().toString() + "\n" + result.getText().toString();
+            // The figures dop_pillow hands to DopPillow, which parses the first four as numbers.
+            exarea = String.valueOf(earea);
+            explperim = String.valueOf(eplperim);
+            explh = String.valueOf(eplh);
+            exboardarea = String.valueOf(eboardarea);
+            exinputvalue = input_value.getText().toString();
+            exresultvalue = result.getText().toString();
         }
     }
 

@@ -16,13 +16,13 @@ import android.widget.ListView;
 import fr.tvbarthel.lib.blurdialogfragment.BlurDialogFragment;
 
 import veldedor.build_calculate_pro.Excavations.ExcavChamfer;
-import veldedor.build_calculate_pro.Excavations.ExcavStraight;
 import veldedor.build_calculate_pro.Materials.SandPillow;
+import veldedor.build_calculate_pro.ObemRabotzem;
 import veldedor.build_calculate_pro.R;
 import veldedor.build_calculate_pro.mainadapter.MListAdapter;
 
 /**
- * Blurred dialog listing the SandPillow, ExcavStraight and ExcavChamfer screens.
+ * Blurred dialog listing the SandPillow, ObemRabotzem (straight-walled pit) and ExcavChamfer screens.
  */
 public class EarthPub extends BlurDialogFragment {
 
@@ -119,7 +119,7 @@ public class EarthPub extends BlurDialogFragment {
                     startActivity(intent);
                 }
                 if (s == 1) {
-                    Intent intent = new Intent(getActivity(), ExcavStraight.class);
+                    Intent intent = new Intent(getActivity(), ObemRabotzem.class);
                     startActivity(intent);
                 }
                 if (s == 2) {
