@@ -91,10 +91,10 @@ switch (view.getId()){
 	  //Считываем значение//
 	  ///////////////////////
 				inputValue = Double.parseDouble(in1.getText().toString());
-				// An input of 1 gives 2.7778E-6. Double.toString writes that exponent form,
-				// BigDecimal accepts it, and scale 7 shows 0.0000028. Anything below 0.00000005
-				// shows as 0.0000000.
-				convertedValue = (inputValue / 359999);
+				// 1 kWh is 3600000 J, so an input of 1 gives 2.7778E-7. Double.toString writes that
+				// exponent form, BigDecimal accepts it, and scale 7 shows 0.0000003. Anything below
+				// 0.00000005 shows as 0.0000000.
+				convertedValue = (inputValue / 3600000);
 				String str = Double.toString(convertedValue);
 				it1.setText(String.valueOf(roundUp(str, 7)));
 
@@ -120,8 +120,8 @@ switch (view.getId()){
 	  //Считываем значение//
 	  ///////////////////////
 	  reverseInputValue = Double.parseDouble(in2.getText().toString());
-	  // Scale 0 rounds to whole numbers: 1 gives 359999, and 2.5 gives 899997.5, shown as 899998.
-	  reverseConvertedValue = (reverseInputValue * 359999);
+	  // Scale 0 rounds to whole numbers: 1 gives 3600000, and 2.5 gives 9000000.
+	  reverseConvertedValue = (reverseInputValue * 3600000);
 	  String str = Double.toString(reverseConvertedValue);
 	  it2.setText(String.valueOf(roundUp(str, 0)));
 

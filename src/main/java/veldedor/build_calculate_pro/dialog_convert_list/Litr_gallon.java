@@ -120,9 +120,8 @@ switch (view.getId()){
 	  //Считываем значение//
 	  ///////////////////////
 	  reverseInputValue = Double.parseDouble(in2.getText().toString());
-	  // Multiplying by 3.7852, an input of 2 gives 7.5704, shown as 7.570 because scale 3 pads
-	  // with zeros.
-	  reverseConvertedValue = (reverseInputValue * 3.7852);
+	  // Multiplying by the same 3.7854, an input of 2 gives 7.5708, shown as 7.571.
+	  reverseConvertedValue = (reverseInputValue * 3.7854);
 
 	  String str = Double.toString(reverseConvertedValue);
 	  it2.setText(String.valueOf(roundUp(str, 3)));
