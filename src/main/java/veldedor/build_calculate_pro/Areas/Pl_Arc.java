@@ -186,7 +186,7 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
                 m = (float) ((double) pi2 - (double) m);
             }
             //------PerimCALC------//
-            perim = m * radius;
+            perim = m * radius + res2;
             // Segment area R²/2·(m − sin m); the semicircle gives π/2 ≈ 1.57.
             area = (float) ((Math.pow(radius, 2) / 2.0) * ((double) m - Math.sin(m)));
             result.setText(getString(R.string.pl_itog_ft, ms.nF(area, 2), ms.nF(perim, 2)));

@@ -498,9 +498,9 @@ public class MainSolve {
 
         float togtrapsA = (trpO2fl + trpO1fl) / 2 * trpNfl;
         float sUmOux_b = (trpO2fl + trpO1fl);
-        // Each of the two legs is taken as √(|trpO2 − trpO1|² + trpN²). Bases 2 and 4 with height
-        // 3 give legs of √13 ≈ 3.61 and a perimeter of about 13.21.
-        float gRaiUKsa = (float) (sUmOux_b + ((Math.sqrt(Math.pow(Math.abs(trpO2fl - trpO1fl), 2) + Math.pow(trpNfl, 2))) * 2));
+        // Each of the two equal legs spans half the base difference: √((|trpO2 − trpO1|/2)² +
+        // trpN²). Bases 2 and 4 with height 3 give legs of √10 ≈ 3.16 and a perimeter of about 12.32.
+        float gRaiUKsa = (float) (sUmOux_b + ((Math.sqrt(Math.pow(Math.abs(trpO2fl - trpO1fl) / 2, 2) + Math.pow(trpNfl, 2))) * 2));
         return new String[]{cntx.getString(R.string.pl_itog, formatFloatPlain(togtrapsA,2) , formatFloatPlain(gRaiUKsa,2)), String.valueOf(roundUp(String.valueOf(togtrapsA),2)), String.valueOf(roundUp(String.valueOf(gRaiUKsa),2))};
     }
 
