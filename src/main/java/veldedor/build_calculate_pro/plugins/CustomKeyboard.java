@@ -21,15 +21,17 @@ public class CustomKeyboard {
     private final KeyboardView.OnKeyboardActionListener keyListener = new KeyboardView.OnKeyboardActionListener() {
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
+            if (primaryCode == Keyboard.KEYCODE_CANCEL) {
+                hideCustomKeyboard();
+                return;
+            }
             View focus = host.getWindow().getCurrentFocus();
             if (!(focus instanceof EditText)) return;
             EditText edit = (EditText) focus;
             Editable text = edit.getText();
             int start = Math.max(edit.getSelectionStart(), 0);
             int end = Math.max(edit.getSelectionEnd(), 0);
-            if (primaryCode == Keyboard.KEYCODE_CANCEL) {
-                hideCustomKeyboard();
-            } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
+            if (primaryCode == Keyboard.KEYCODE_DELETE) {
                 if (start != end) text.delete(Math.min(start, end), Math.max(start, end));
                 else if (start > 0) text.delete(start - 1, start);
             } else {
