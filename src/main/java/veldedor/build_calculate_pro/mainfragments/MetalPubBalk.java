@@ -18,11 +18,12 @@ import veldedor.build_calculate_pro.mainadapter.MListAdapter;
 import veldedor.build_calculate_pro.metall_calc.Balka_GOST_19425;
 import veldedor.build_calculate_pro.metall_calc.Balka_GOST_26020;
 import veldedor.build_calculate_pro.metall_calc.Balka_GOST_8239;
+import veldedor.build_calculate_pro.metall_calc.Balka_IS808;
 import veldedor.build_calculate_pro.metall_calc.Balka_random;
 
 /**
- * Blurred dialog listing the four metal beam calculators. Row 0 opens Balka_random and the others
- * open Balka_GOST_8239, Balka_GOST_19425 and Balka_GOST_26020.
+ * Blurred dialog listing the five metal beam calculators. Row 0 opens Balka_random and the others
+ * open Balka_GOST_8239, Balka_GOST_19425, Balka_GOST_26020 and Balka_IS808.
  */
 public class MetalPubBalk extends BlurDialogFragment {
     private static final String BUNDLE_KEY_BLUR_RADIUS = "bundle_key_blur_radius";
@@ -37,11 +38,12 @@ public class MetalPubBalk extends BlurDialogFragment {
     String[] itemname;
 
     /**
-     * Holds four copies of one drawable, one per row. The length must match
-     * R.array.metal_pub_balka and rows 0 to 3 in onItemClick. Reordering the string array without
+     * Holds five copies of one drawable, one per row. The length must match
+     * R.array.metal_pub_balka and rows 0 to 4 in onItemClick. Reordering the string array without
      * changing the dispatch would open the wrong calculator.
      */
     Integer[] imgid={
+            R.drawable.icon_metalbalka,
             R.drawable.icon_metalbalka,
             R.drawable.icon_metalbalka,
             R.drawable.icon_metalbalka,
@@ -106,7 +108,7 @@ public class MetalPubBalk extends BlurDialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
                 // The choice comes from the adapter's item id cast to int, not from position. An
-                // id outside 0 to 3 starts nothing.
+                // id outside 0 to 4 starts nothing.
                 int row = (int) id;
                 if (row==0){ Intent intent = new Intent(getActivity(), Balka_random.class);
                     startActivity(intent);}
@@ -115,6 +117,8 @@ public class MetalPubBalk extends BlurDialogFragment {
                 if (row==2){ Intent intent = new Intent(getActivity(), Balka_GOST_19425.class);
                     startActivity(intent);}
                 if (row==3){ Intent intent = new Intent(getActivity(), Balka_GOST_26020.class);
+                    startActivity(intent);}
+                if (row==4){ Intent intent = new Intent(getActivity(), Balka_IS808.class);
                     startActivity(intent);}
             }
         });
