@@ -114,8 +114,8 @@ public class ArmaturaKolvo extends AppCompatActivity implements TextWatcher {
         double allLength = rodCount * rodLeng;
         double onemass = dia * dia * Math.PI / 4 * STEEL * rodLeng;
         double allmass = onemass * rodCount;
-        result.setText(Html.fromHtml(getString(R.string.armatura_kolvo_itog, ms.nF(rodCount, 0),
-                ms.nF(allLength, 3), ms.nF(allmass, 3))));
+        result.setText(Html.fromHtml(getString(R.string.armatura_kolvo_itog, ms.nF(rodCount, 0))));
+        result.append(getString(R.string.metal_itog2, ms.nF(allmass, 3), ms.nF(allLength, 3)));
         saveInput = getString(R.string.metal_diameter) + " " + in1.getText().toString() + getString(R.string.hint_mm);
         saveInput += "\n" + getString(R.string.armatura_need, in2.getText().toString(), getString(R.string.hint_m));
         saveInput += "\n" + getString(R.string.metal_input2, in7.getText().toString(), getString(R.string.hint_m));

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.text.Editable;
+import android.text.Html;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -304,9 +305,69 @@ public class Tube_GOST_326275 extends AppCompatActivity implements TextWatcher
         iconcoat3.setOnClickListener(view -> showSaveCard());
     }
 
+    /**
+     * Weight of one pipe from its length (chek 1), or its length from its weight (chek 2), for the
+     * size picked in the table that tptype selects; then the count totals and the price, as in the
+     * other metal screens. Example: 6 m of "15 * 2.8" (1.28 kg/m) weigh 7.68 kg.
+     */
     public void solve()
     {
-
+        SAVE = false;
+        result.setText("");
+        rO.cleanObject();
+        EditText main = chek == 1 ? in7 : in8;
+        if (main.length() == 0) {
+            helper.dopbuttons(false, this, iconcoat1, iconcoat2, iconcoat3, calculateButton, shareButton, btsave);
+            return;
+        }
+        if (tptype == 1) {
+            mass = massf;
+            sizeName = size[spinsize.getSelectedItemPosition()];
+        }
+        if (tptype == 2) {
+            mass = masss;
+            sizeName = sizesecond[secondspinsize.getSelectedItemPosition()];
+        }
+        saveInput = getString(R.string.metal_input1, sizeName);
+        if (chek == 1) {
+            l = Float.parseFloat(in7.getText().toString());
+            onemass = mass * l;
+            result.setText(Html.fromHtml(getString(R.string.metal_itog1, mainSolve.nF(onemass, 3))));
+            saveInput += "\n" + getString(R.string.metal_input2, in7.getText().toString(), getString(R.string.hint_m));
+        } else {
+            onemass = Float.parseFloat(in8.getText().toString());
+            l = (float) (onemass / mass);
+            result.setText(Html.fromHtml(getString(R.string.metal_itog3, mainSolve.nF(l, 2))));
+            saveInput += "\n" + getString(R.string.tubeVes) + " " + in8.getText().toString() + getString(R.string.hint_kg);
+        }
+        // Without a count one pipe is priced.
+        n = 1;
+        if (in9.length() != 0) {
+            n = Float.parseFloat(in9.getText().toString());
+            if (chek == 1)
+                result.append(getString(R.string.metal_itog2, mainSolve.nF(onemass * n, 3), mainSolve.nF(l * n, 3)));
+            else
+                result.append(getString(R.string.metal_itog4, mainSolve.nF(l * n, 3), mainSolve.nF(onemass * n, 2)));
+            saveInput += "\n" + getString(R.string.metal_input3, in9.getText().toString());
+        }
+        allcost = 0;
+        if (in10.length() != 0) {
+            m = Float.parseFloat(in10.getText().toString());
+            if (costPos == 0) onecost = (m / 1000) * onemass;
+            if (costPos == 1) onecost = m * onemass;
+            if (costPos == 2) onecost = m;
+            allcost = onecost * n;
+            result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost, 2), valute, mainSolve.nF(allcost, 2), valute));
+            saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
+        }
+        SAVE = true;
+        helper.dopbuttons(true, this, iconcoat1, iconcoat2, iconcoat3, calculateButton, shareButton, btsave);
+        rO.setObjTitle(getString(R.string.title_metall_tube) + " " + getString(R.string.title_metall_tube_3262));
+        rO.setObjImage("metaltube_gost");
+        rO.setObjInput(saveInput);
+        rO.setObjResult(result.getText().toString());
+        if (allcost != 0) rO.setObjCost(String.valueOf(mainSolve.nF(allcost, 2)));
+        share = getString(R.string.title_metall_tube) + " " + getString(R.string.title_metall_tube_3262) + "\n" + saveInput + "\n" + result.getText().toString();
     }
 
     @Override
