@@ -362,10 +362,8 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
 
                 }
 
-                if (costMode == 0) {
-                    // Example: 80.7 * 4 pieces = 322.8.
-                    allcost = onecost * (double) rodCount;
-                }
+                // Example: 80.7 * 4 pieces = 322.8.
+                allcost = onecost * (double) rodCount;
 
                 result.append(getString(R.string.metal_valute_result, mainSolver.nF(onecost, 2), valute, mainSolver.nF(allcost, 2), valute));
                 saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
@@ -428,9 +426,7 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
 
                 }
 
-                if (costMode == 0) {
-                    allcost = onecost * rodCount;
-                }
+                allcost = onecost * rodCount;
 
                 result.append(getString(R.string.metal_valute_result, mainSolver.nF(onecost, 2), valute, mainSolver.nF(allcost, 2), valute));
                 saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;

@@ -81,8 +81,11 @@ public class MetalScreensTest {
         assertEquals(W + "167.4 kg", six(Balka_GOST_19425.class, R.id.spinsize, 1));
         // GOST 26020-83 20B1 is 22.4 kg/m: 6*22.4 = 134.4 kg
         assertEquals(W + "134.4 kg", six(Balka_GOST_26020.class, R.id.spinsize, 9));
-        // Row 0 of the IS 808 screen is 0.269 kg/m: 5 m weigh 1.345 kg
-        assertEquals(W + "1.345 kg", run(Balka_IS808.class, R.id.in7, "5"));
+        // Row 0 of the IS 808 screen is 0.269 kg/m: 5 m weigh 1.345 kg; 2 pieces at 100 per kg:
+        // 134.5 a piece, 269 in all (the total was left at 0 for any basis but per tonne)
+        assertEquals(W + "1.345 kg\nTotal weight: 2.69 kg\nTotal length: 10 m"
+                        + "\nPrice of one piece: 134.5 руб\nTotal price: 269 руб",
+                run(Balka_IS808.class, R.id.in7, "5", R.id.in9, "2", R.id.metallcosts, 1, R.id.in10, "100"));
     }
 
     @Test
