@@ -535,8 +535,6 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                 // gap.
                 if (ZAZORS && in5.length() != 0) {
                     e = Double.parseDouble(in5.getText().toString());
-                    a = a + e;
-                    b = b + e;
 
                     countL = c / (a + e);
                     countW = x / (b + e);
@@ -702,8 +700,6 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                     if (fin5.length() != 0) {
                         e = ac.converter(view, fin5.getText().toString());
 
-                        a = a + e;
-                        b = b + e;
                         countL = (c) / (a + e);
                         countW = x / (b + e);
 

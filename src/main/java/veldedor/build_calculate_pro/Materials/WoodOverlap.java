@@ -592,8 +592,9 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
                         // step give ceil(3450 / 450) = 8.
                         lcount = (float) Math.ceil((lagwidth - lagb * 2 - (lags - lagb)) / (lagb + (lags - lagb)));
                         lagsolvestep = lags - lagb;
-                        result.append(getString(R.string.woodov_res3, NK.format(lags), NK.format(lglengsolve),
-                                NK.format(lcount), NK.format(lagsolvestep), SK.format(lagvolume*lags)));
+                        // Here lcount is the number of lags and lags the step.
+                        result.append(getString(R.string.woodov_res3, NK.format(lcount), NK.format(lglengsolve),
+                                NK.format(lags), NK.format(lagsolvestep), SK.format(lagvolume*lcount)));
                         COSTL = 1.0;
                         lccost = lcount;
                         laginfo.setText(Html.fromHtml(getString(R.string.woodov_info4,OK.format(lcount))));
@@ -628,7 +629,7 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
                         result.append(getString(R.string.woodov_res3, NK.format(lags), NK.format(lglengsolve),
                                 NK.format(lcount), NK.format(lagsolvestep), NK.format(lagvolume*lags)));
                         COSTL = 1.0;
-                        lccost = lcount;
+                        lccost = lags;
                         laginfo.setText("");
                         lagsolveddata();
                     }
@@ -786,11 +787,11 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
 
     /**
      * Volume in m³ of the space between lags: lagwidth, clear gap and lag thickness in metres,
-     * times the lag count. It reads lagsolvestep, lagc and lags, so call it only after they are
-     * set. Example: 4 × 0.875 × 0.05 × 5 = 0.875.
+     * times the lag count (lags, or lcount when the step is given in mm). It reads lagsolvestep,
+     * lagc, lags and lcount, so call it only after they are set. Example: 4 × 0.875 × 0.05 × 5 = 0.875.
      */
     public void lagsolveddata(){
-        lagutep = (lagwidth / 1000) * (lagsolvestep / 1000) * (lagc / 1000)* lags;
+        lagutep = (lagwidth / 1000) * (lagsolvestep / 1000) * (lagc / 1000)* (LGSPIN == 2 ? lcount : lags);
         result.append(getString(R.string.woodov_res6,  NK.format(lagutep)));
     }
 
