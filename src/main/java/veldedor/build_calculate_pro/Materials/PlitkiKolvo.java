@@ -578,8 +578,9 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                         // The cut margin is a percentage that is added and then rounded up to
                         // whole tiles. Example: j 10 and count 105 give ceil(115.5) = 116. The
                         // first line is written before this step, so the result shows counts both
-                        // without and with the margin.
-                        count = Math.ceil((j / 100 + 1) * count);
+                        // without and with the margin. (100 + j) × count / 100 keeps 10 % of 110
+                        // at 121, where 1.1 × 110 comes out a hair above 121 and rounds up to 122.
+                        count = Math.ceil((j + 100) * count / 100);
 
                         unitarea = ((a * b) / mil) * count;
                         result.append( getString(R.string.kolvoplitki_result2,NK.format(count), SK.format(unitarea))
@@ -737,7 +738,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                         j = Double.parseDouble(in6.getText().toString());
                         result.setText( getString(R.string.kolvoplitki_result1_amer, SK.format(ftarea), OK.format(count), Math.ceil(unitarea), OK.format(unitarea))
                         );
-                        count = Math.ceil((j / 100 + 1) * count);
+                        count = Math.ceil((j + 100) * count / 100);
 
                         unitarea = (a * b * count) / (12 * 12);
 
