@@ -25,13 +25,13 @@ public final class Surface_FTclicker implements AdapterView.OnItemClickListener 
         // Stored before launching so the result handler knows which row was edited.
         activity.selectedIndex = pos;
 
-        activity.areaIntent.putExtra("l", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("l").toString());
-        activity.areaIntent.putExtra("w", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("w").toString());
-        activity.areaIntent.putExtra("name", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("name").toString());
-        activity.areaIntent.putExtra("n", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("n").toString());
+        activity.sa.putExtra("l", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("l").toString());
+        activity.sa.putExtra("w", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("w").toString());
+        activity.sa.putExtra("name", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("name").toString());
+        activity.sa.putExtra("n", ((Map) Surface_FTlist.surfaceftlist.get(pos)).get("n").toString());
         // Flag 2 makes Surface_FTarea prefill its fields. Request code 2 marks the result as an
         // edit.
-        activity.areaIntent.setFlags(2);
-        activity.startActivityForResult(activity.areaIntent, 2);
+        activity.sa.setFlags(2);
+        activity.startActivityForResult(activity.sa, 2);
     }
 }
