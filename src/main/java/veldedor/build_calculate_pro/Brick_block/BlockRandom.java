@@ -504,11 +504,9 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
                 // Thickness in inches / 12 gives feet, so ft² * ft / 27 gives yd³.
                 clearvolume = area * (fwallth / 12) / 27; //объем идеальной стены
                 if (RAST) {
-                    // In this mode the joint is added to block length and width only. Height is
-                    // left as entered, which differs from solve().
                     double b1 = footLength + rastT;
                     double c1 = footWidth + rastT;
-                    double d1 = footHeight;
+                    double d1 = footHeight + rastT;
                     brv = b1 * c1 * d1 / 1728.0 / 27.0; //фантомный блок с растворным швом
                     double f = (fwallth + rastT) / 12;
                     volume = area * f / 27; //объем кладки
