@@ -474,7 +474,7 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
         Log.d("myLogs", "lists = " + hollows);
         Log.d("myLogs", "gr = " + gr);}
         else { addsurface.setText(R.string.surface_null);}
-
+        solve();
     }
 
     @Override

@@ -2,10 +2,8 @@ package veldedor.build_calculate_pro.Brick_block;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,25 +32,6 @@ public class WallsTest {
         Surface_FTlist.surfclean();
     }
 
-    /** Taps the openings button, enters one opening in the list it opens, and comes back. */
-    static void opening(ActivityController<? extends Activity> calc, Class<? extends Activity> form, Object... idText) {
-        Ui.tap(calc.get(), R.id.addsurface);
-        Intent i = shadowOf(calc.get()).getNextStartedActivity();
-        calc.pause();
-        ActivityController<? extends Activity> lc = Robolectric.buildActivity((Class<? extends Activity>) classOf(i), i).setup();
-        if (i.getComponent().getClassName().endsWith("FTlist")) Ui.tap(lc.get(), R.id.add);
-        SurfacesTest.form(lc, form, idText);
-        calc.resume();
-    }
-
-    static Class<?> classOf(Intent i) {
-        try {
-            return Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static void type(Activity a, Object... idText) {
         for (int i = 0; i < idText.length; i += 2) Ui.type(a, (Integer) idText[i], (String) idText[i + 1]);
     }
@@ -64,7 +43,7 @@ public class WallsTest {
         Ui.pick(k, R.id.spinVid, 1);      // 250 × 120 × 65
         Ui.pick(k, R.id.spinTolshina, 1); // one brick: 250 mm, twice the half-brick count
         type(k, R.id.in4, "10", R.id.in7, "3", R.id.in3, "10", R.id.in5, "20");
-        opening(kc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
+        SurfacesTest.throughList(kc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
         // 10 × 3 − 2 × 1.5 = 27 m²; a brick with its joint faces 0.26 × 0.075 = 0.0195 m²;
         // 27 / 0.0195 × 2 = 2769.2 → 2770 bricks; rows 3 / 0.075 = 40; cost 2770 × 20 = 55400
         String r = Ui.text(k, R.id.result);
@@ -87,7 +66,7 @@ public class WallsTest {
         Ui.pick(b, R.id.bbsize, 9);       // 390 × 190 × 188
         Ui.pick(b, R.id.spinTolshina, 0); // block width: 190 mm
         type(b, R.id.in1, "10", R.id.in2, "3", R.id.rast, "10", R.id.in3, "50");
-        opening(bc, Surface_area.class, R.id.name, "Door", R.id.hollowl, "2000", R.id.holloww, "900");
+        SurfacesTest.throughList(bc, Surface_area.class, R.id.name, "Door", R.id.hollowl, "2000", R.id.holloww, "900");
         // area 30 − 1.8 = 28.2 m²; masonry 28.2 × 0.2 = 5.64 m³ over 0.4 × 0.2 × 0.198 = 0.01584 m³
         // per block with joints = 356.06 blocks; their volume 356.06 × 0.0139308 = 4.96 m³;
         // mortar 28.2 × 0.19 − 4.96 = 0.398 m³; cost 356.06 × 50 = 17803
@@ -101,7 +80,7 @@ public class WallsTest {
         ActivityController<BlockRandom> bc = Robolectric.buildActivity(BlockRandom.class).setup();
         BlockRandom b = bc.get();
         type(b, R.id.dl, "600", R.id.sh, "300", R.id.vs, "250", R.id.in1, "12", R.id.in2, "3", R.id.in3, "150", R.id.in4, "30");
-        opening(bc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
+        SurfacesTest.throughList(bc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
         // 36 − 3 = 33 m² × 0.3 m = 9.9 m³ / 0.045 m³ = 220 blocks; 220 × 150 = 33000;
         // weight 220 × 30 = 6600 kg over a base of 1200 × 30 cm² = 0.183 kg/cm²
         String r = Ui.text(b, R.id.result);
@@ -120,7 +99,7 @@ public class WallsTest {
         String r = Ui.text(b, R.id.result);
         assertTrue(r, r.startsWith("Wall area: 160 ft²\nWall thickness: 8 in\nBlocks: 180 pcs\n"));
         assertTrue(r, r.endsWith("Cost: 360 руб"));
-        opening(bc, Surface_FTarea.class, R.id.name, "Window", R.id.hollowL, "4'", R.id.hollowW, "4'");
+        SurfacesTest.throughList(bc, Surface_FTarea.class, R.id.name, "Window", R.id.hollowL, "4'", R.id.hollowW, "4'");
         Ui.tap(b, R.id.solveft);
         // 160 − 16 = 144 ft² → 162 blocks
         r = Ui.text(b, R.id.result);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ContextMenu;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -43,6 +44,27 @@ public class SurfacesTest {
         lc.pause();
         shadowOf(list).receiveResult(req.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
         lc.resume();
+    }
+
+    /**
+     * The hand-over: taps the calculator's surfaces button, enters one row in the list it opens
+     * (which may open its form at once), and returns to the calculator.
+     */
+    @SuppressWarnings("unchecked")
+    public static void throughList(ActivityController<? extends Activity> calc, Class<? extends Activity> form, Object... idText) {
+        Ui.tap(calc.get(), R.id.addsurface);
+        Intent i = shadowOf(calc.get()).getNextStartedActivity();
+        shadowOf(calc.get()).getNextStartedActivityForResult(); // Robolectric logs a plain start there too
+        calc.pause();
+        ActivityController<? extends Activity> lc;
+        try {
+            lc = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if (shadowOf(lc.get()).peekNextStartedActivityForResult() == null) Ui.tap(lc.get(), R.id.add);
+        form(lc, form, idText);
+        calc.resume();
     }
 
     static void edit(Activity list, int pos) {
