@@ -1,6 +1,7 @@
 package veldedor.build_calculate_pro.Surfaces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -90,7 +91,11 @@ public class SurfacesTest {
         Surface_list.surfclean();
         ActivityController<Surface_list> lc = Robolectric.buildActivity(Surface_list.class).setup();
         Surface_list list = lc.get();
-        // With no rows yet the list opens the input screen at once.
+        // With no rows yet the list opens the input screen at once; OK with a size missing keeps it open.
+        Surface_area empty = Robolectric.buildActivity(Surface_area.class, shadowOf(list).peekNextStartedActivityForResult().intent).setup().get();
+        Ui.type(empty, R.id.hollowl, "1500");
+        Ui.tap(empty, R.id.ok);
+        assertFalse(empty.isFinishing());
         form(lc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
         addMore(list);
         form(lc, Surface_area.class, R.id.name, "Door", R.id.hollowl, "2000", R.id.holloww, "900");
