@@ -1,30 +1,19 @@
 package veldedor.build_calculate_pro.BetonSostav;
 
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import veldedor.build_calculate_pro.Asolve.MainSolve;
 import veldedor.build_calculate_pro.R;
-import veldedor.build_calculate_pro.plugins.EdtextFil1;
-import veldedor.build_calculate_pro.plugins.Helpfull;
 
 /**
  * Concrete mix: cement, sand, gravel and water for a volume of concrete of the grade chosen in
  * in2sp, with the cement in bags and their cost when a bag weight and price are given. The result
  * is recomputed on every edit.
  */
-public class Beton extends AppCompatActivity implements TextWatcher {
+public class Beton extends ConcreteScreen {
 
     /**
      * One row per grade of R.array.beton_grade (M100 to M400), for 1 m³ of concrete made with
@@ -42,35 +31,26 @@ public class Beton extends AppCompatActivity implements TextWatcher {
 
     EditText in1, in2, in3;
     Spinner in1sp, in2sp;
-    TextView result, mon;
-    public String valute;
-    Helpfull helper;
-    MainSolve ms;
     /** Volume unit of in1: 1 for cubic metres, 2 for litres. */
     int in1S = 1;
     /** Row of MIX for the chosen grade. */
     int grade;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.beton);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        helper = new Helpfull();
-        ms = new MainSolve();
+    int layout() {
+        return R.layout.beton;
+    }
 
+    @Override
+    EditText[] inputs() {
         in1 = (EditText) findViewById(R.id.in1);
         in2 = (EditText) findViewById(R.id.in2);
         in3 = (EditText) findViewById(R.id.in3);
-        for (EditText e : new EditText[]{in1, in2, in3}) {
-            e.addTextChangedListener(new EdtextFil1(e));
-            e.addTextChangedListener(this);
-        }
-        result = (TextView) findViewById(R.id.result);
-        mon = (TextView) findViewById(R.id.mon);
-        valute = PreferenceManager.getDefaultSharedPreferences(this).getString("valute", "руб");
-        mon.setText(valute);
+        return new EditText[]{in1, in2, in3};
+    }
 
+    @Override
+    void spinners() {
         in1sp = (Spinner) findViewById(R.id.in1sp);
         ArrayAdapter<CharSequence> units = ArrayAdapter.createFromResource(this, R.array.beton_vol_units, R.layout.helvspinner);
         units.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -128,42 +108,5 @@ public class Beton extends AppCompatActivity implements TextWatcher {
                 result.append(getString(R.string.some_valute_result, ms.nF(cost, 1), valute));
             }
         }
-    }
-
-    public void butreson(View v) {
-        in1.setText("");
-        in2.setText("");
-        in3.setText("");
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_standart, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        helper.standardmenu(this, item);
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        solve();
     }
 }

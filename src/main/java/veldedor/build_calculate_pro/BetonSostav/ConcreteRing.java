@@ -1,65 +1,45 @@
 package veldedor.build_calculate_pro.BetonSostav;
 
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import veldedor.build_calculate_pro.Asolve.MainSolve;
 import veldedor.build_calculate_pro.R;
-import veldedor.build_calculate_pro.plugins.EdtextFil1;
-import veldedor.build_calculate_pro.plugins.Helpfull;
 
 /**
  * Concrete well rings: concrete volume and weight of one ring and of all of them from the outer
  * and inner diameters and the height, the depth and capacity of the well they make, and the cost
  * of the concrete. The result is recomputed on every edit.
  */
-public class ConcreteRing extends AppCompatActivity implements TextWatcher {
+public class ConcreteRing extends ConcreteScreen {
 
     /** Reinforced concrete, kg per cubic metre. */
     static final double DENSITY = 2500;
 
     EditText in1, in2, in3, in4, in5;
     Spinner in1sp, in2sp, in3sp;
-    TextView result, mon;
-    public String valute;
-    Helpfull helper;
-    MainSolve ms;
     /** Unit codes of the three sizes, as in the foundation screens: 1 m, 2 cm, 3 mm. */
     int in1S, in2S, in3S;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.concrete_ring);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        helper = new Helpfull();
-        ms = new MainSolve();
+    int layout() {
+        return R.layout.concrete_ring;
+    }
 
+    @Override
+    EditText[] inputs() {
         in1 = (EditText) findViewById(R.id.in1);
         in2 = (EditText) findViewById(R.id.in2);
         in3 = (EditText) findViewById(R.id.in3);
         in4 = (EditText) findViewById(R.id.in4);
         in5 = (EditText) findViewById(R.id.in5);
-        for (EditText e : new EditText[]{in1, in2, in3, in4, in5}) {
-            e.addTextChangedListener(new EdtextFil1(e));
-            e.addTextChangedListener(this);
-        }
-        result = (TextView) findViewById(R.id.result);
-        mon = (TextView) findViewById(R.id.mon);
-        valute = PreferenceManager.getDefaultSharedPreferences(this).getString("valute", "руб");
-        mon.setText(valute);
+        return new EditText[]{in1, in2, in3, in4, in5};
+    }
 
+    @Override
+    void spinners() {
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.mat_lg_type, R.layout.helvspinner);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         in1sp = (Spinner) findViewById(R.id.in1sp);
@@ -108,44 +88,5 @@ public class ConcreteRing extends AppCompatActivity implements TextWatcher {
             double cost = all * Double.parseDouble(in5.getText().toString());
             result.append(getString(R.string.some_valute_result, ms.nF(cost, 1), valute));
         }
-    }
-
-    public void butreson(View v) {
-        in1.setText("");
-        in2.setText("");
-        in3.setText("");
-        in4.setText("");
-        in5.setText("");
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_standart, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        helper.standardmenu(this, item);
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        solve();
     }
 }
