@@ -24,6 +24,7 @@ public class Calculator extends AppCompatActivity {
     String expression = "";
     BigDecimal accumulator;
     String pending;
+    boolean done;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,8 @@ public class Calculator extends AppCompatActivity {
 
     public void digit(View v) {
         String key = ((Button) v).getText().toString();
+        if (done) entry = "";
+        done = false;
         if (key.equals(".") && entry.contains(".")) return;
         entry = (entry.isEmpty() && key.equals(".")) ? "0." : entry + key;
         display.setText(expression + entry);
@@ -56,6 +59,7 @@ public class Calculator extends AppCompatActivity {
         scrollView.post(new CalculatorP1(this));
         expression = "";
         entry = accumulator.toPlainString();
+        done = true;
         pending = null;
         accumulator = null;
     }

@@ -51,5 +51,10 @@ public class CalculatorTest {
         // The next sum starts afresh.
         press(root, "6 ÷ 4 =");
         assertEquals("1.5", display.getText().toString());
+        // After "=" a digit starts a new number: 7 + 1 = 8; an operator goes on from it: 5 × 2 = 10.
+        press(root, "C 2 + 3 = 7 + 1 =");
+        assertEquals("8", display.getText().toString());
+        press(root, "2 + 3 = × 2 =");
+        assertEquals("10", display.getText().toString());
     }
 }
