@@ -42,8 +42,9 @@ public class ArmaturaKolvo extends RebarScreen {
             noResult();
             return;
         }
-        // Whole rods only: 100 m of 11.7 m rods takes 9 rods, 105.3 m in all.
-        double rodCount = Math.ceil(need / rodLeng);
+        // Whole rods only: 100 m of 11.7 m rods takes 9 rods, 105.3 m in all. The quotient is
+        // rounded to 6 decimals first, so that 35.1 / 11.7 (3.0000000000000004) is 3 rods.
+        double rodCount = Math.ceil(Math.round(need / rodLeng * 1e6) / 1e6);
         double allLength = rodCount * rodLeng;
         double onemass = dia * dia * Math.PI / 4 * STEEL * rodLeng;
         double allmass = onemass * rodCount;

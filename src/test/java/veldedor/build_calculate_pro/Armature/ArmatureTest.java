@@ -39,6 +39,12 @@ public class ArmatureTest {
         // 100/11.7 = 8.55, so 9 rods, 105.3 m; 105.3*0.8878 = 93.487 kg; 9*500 = 4500
         assertEquals("Rods: 9\nTotal weight: 93.487 kg\nTotal length: 105.3 m"
                 + "\nPrice of one piece: 500 руб\nTotal price: 4,500 руб", Ui.text(a, R.id.result));
+        // 35.1/11.7 = 3 exactly: 3 rods, 35.1 m, 35.1*0.8878 = 31.162 kg, 3*500 = 1500; 36 m still takes 4.
+        Ui.type(a, R.id.in2, "35.1");
+        assertEquals("Rods: 3\nTotal weight: 31.162 kg\nTotal length: 35.1 m"
+                + "\nPrice of one piece: 500 руб\nTotal price: 1,500 руб", Ui.text(a, R.id.result));
+        Ui.type(a, R.id.in2, "36");
+        assertEquals("Rods: 4", Ui.text(a, R.id.result).substring(0, 7));
     }
 
     @Test
