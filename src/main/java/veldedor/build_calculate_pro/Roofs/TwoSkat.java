@@ -376,8 +376,9 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
                 }else{ //Обрешетина не короче стропил
                     overlap(false);
                     // The board covers the rafter, so the count is scaled by the ss.rf_str_ov3
-                    // factor of the two lengths.
-                    solveStrCount=(float)Math.ceil(strCount/(ss.rf_str_ov3((strL*1000), (lgLeng*1000))));//Коэфициент, в зависимости от длины обрешетины и стропил
+                    // factor of the two lengths. Whole boards are counted for both slopes at once
+                    // (7.5 a slope makes 15, not 16), then halved for the doubling below.
+                    solveStrCount=(float)Math.ceil(2*strCount/(ss.rf_str_ov3((strL*1000), (lgLeng*1000))))/2;//Коэфициент, в зависимости от длины обрешетины и стропил
                 }
                 // The volume is taken from the single-slope count before the doubling below.
                 strVolume = (strOneV * solveStrCount);//объем обрешетки

@@ -90,6 +90,17 @@ public class RoofsTest {
         tap(a, R.id.obrS);
         assertEquals("", text(a, R.id.obrD));
         assertEquals(false, text(a, R.id.result).contains("Lathing"));
+        // Ridge 14 m at a 1000 mm step: 15 rafters a slope, 30; no eave, rafter sqrt(4² + 0.5²) =
+        // 4.031 m, two to a 9 m board: 7.5 boards a slope, 15 in all (not 2 × 8); 15 × 0.09 m³ =
+        // 1.35 m³; 15 × 36 = 540 without laths.
+        typeAll(a, R.id.in11, "14000", R.id.in12, "8000", R.id.in13, "500", R.id.svc, "0", R.id.stra, "9000", R.id.strb, "200");
+        tap(a, R.id.obruse);
+        tap(a, R.id.costuse);
+        pick(a, R.id.spstrcost, 1);
+        type(a, R.id.strcostinput, "36");
+        String r = text(a, R.id.result);
+        assertEquals("Boards needed: 15 pcs\nOne board: 0.09 m³\nVolume: 1.35 m³", r.substring(r.indexOf("Boards"), r.indexOf("\nStep")));
+        assertEquals(true, r.endsWith("\nRafters: 540 руб\nTotal cost: 540 руб"));
     }
 
     @Test
