@@ -326,7 +326,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
                 // and all of the 4 m rafter, every position needs a second whole rafter and the
                 // count doubles.
                 strOvss=lgLeng*1000-rr+strOv;
-                if (((strOvss/1000>strL/2) & (strOvss/1000<strL))){solveStrCount=strCount*2;}
+                if (((strOvss/1000>strL/2) & (strOvss/1000<=strL))){solveStrCount=strCount*2;}
                 // When the leftover is exactly half a rafter, one extra rafter is cut into two
                 // pieces for two positions, giving 1.5 times the count.
                 if (strOvss/1000==strL/2){solveStrCount=strCount+strCount/2;}

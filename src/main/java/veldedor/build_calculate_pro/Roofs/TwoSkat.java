@@ -352,7 +352,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
                             strOvss = (lgLeng*1000)-(strL*1000)+strOv;//для 2-ой КЧ
                             // A second piece longer than half a board needs a whole extra board
                             // per row.
-                            if ((strOvss/1000) > (strL/2) & (strOvss/1000) < strL) {
+                            if ((strOvss/1000) > (strL/2) & (strOvss/1000) <= strL) {
                                 solveStrCount = strCount + strCount;
                             }
                             // A second piece of exactly half a board lets one board serve two
