@@ -135,7 +135,7 @@ public class ResultMain extends Activity {
                      onCreate(null);
                      return true;
 
-            case 3:
+            case 2:
                 Toast.makeText(this, R.string.not_yet, Toast.LENGTH_SHORT).show();
                 return true;
 

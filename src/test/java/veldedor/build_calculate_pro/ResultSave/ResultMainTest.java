@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import veldedor.build_calculate_pro.R;
 import veldedor.build_calculate_pro.Ui;
@@ -75,6 +76,10 @@ public class ResultMainTest {
         list = Ui.list(results);
         assertEquals(1, list.getCount());
         assertEquals("Porch", row(list, 0, R.id.name_note));
+
+        // Share (menu item 2) answers as its code says.
+        results.onContextItemSelected(Ui.contextItem(2, list, 0));
+        assertEquals(results.getString(R.string.not_yet), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
