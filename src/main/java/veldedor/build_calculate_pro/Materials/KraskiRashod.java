@@ -509,7 +509,7 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
      */
     public void save(View view) {
         image_value.setText(img);
-        moneyText = String.valueOf(totCost);
+        moneyText = String.valueOf(avcost);
         // String.valueOf(double) can give exponent form, which roundUp still parses.
         money_value.setText(String.valueOf(roundUp(moneyText, 2)));
         valute_value.setText(valute);

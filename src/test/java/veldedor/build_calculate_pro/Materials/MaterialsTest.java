@@ -11,7 +11,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+
 import veldedor.build_calculate_pro.R;
+import veldedor.build_calculate_pro.ResultSave.DBResSave;
+import veldedor.build_calculate_pro.ResultSave.ResDBData;
 import veldedor.build_calculate_pro.Surfaces.Length_list;
 import veldedor.build_calculate_pro.Surfaces.Length_sizes;
 import veldedor.build_calculate_pro.Surfaces.SurfacesTest;
@@ -102,6 +106,10 @@ public class MaterialsTest {
         type(c.get(), R.id.costchoose, null, R.id.in6, "2.5", R.id.in5, "700");
         // ceil(3.984 / 2.5) = 2 cans × 700 = 1400; 700 / 2.5 × 0.24 l/m² = 67.2 per m²
         assertEquals("Area: 16.6 m²\nPaint: 3.98 l\nCans: 2 of 2.5 l\nCost per m²: 67.2 руб\nCost: 1,400 руб", result(c));
+        // The 1,400 shown is the money saved.
+        type(c.get(), R.id.btsave, null, R.id.input_name, "Hall", R.id.butsave, null);
+        ArrayList<?> saved = new DBResSave(c.get()).names();
+        assertEquals("1400.00", ((ResDBData) saved.get(saved.size() - 1)).getMoney());
     }
 
     @Test
