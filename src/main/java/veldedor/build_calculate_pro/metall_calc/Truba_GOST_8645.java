@@ -317,12 +317,9 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                         // conversion.
                         onecost = costValue;
                     }
-                    //если цена за тонну и кг вычисляем общую стоимость
-                    if (costPos == 0 || costPos == 1) {
-                        // Total cost for the count, for example 104.4 × 10 = 1044. This is only
-                        // recomputed for per-tonne and per-kg prices.
-                        allcost = onecost * rodCount;
-                    }
+                    //вычисляем общую стоимость
+                    // Total cost for the count, for example 104.4 × 10 = 1044.
+                    allcost = onecost * rodCount;
                     String UP = getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute);
                     result.append(UP);
                     Temp = costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
@@ -389,10 +386,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                     if (costPos == 2) {
                         onecost = costValue;
                     }
-                    //если цена за тонну и кг вычисляем общую стоимость
-                    if (costPos == 0 || costPos == 1) {
-                        allcost = onecost * rodCount;
-                    }
+                    //вычисляем общую стоимость
+                    allcost = onecost * rodCount;
                     String UP = getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute);
                     result.append(UP);
                     Temp = costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;

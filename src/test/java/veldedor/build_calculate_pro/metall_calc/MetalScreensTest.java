@@ -108,6 +108,9 @@ public class MetalScreensTest {
         assertEquals(W + "6.45 kg", six(Truba_GOST_8639.class, R.id.spinsize, 5));
         // GOST 8645-68 20 x 10 x 1 is 0.426 kg/m: 2.556 kg
         assertEquals(W + "2.556 kg", six(Truba_GOST_8645.class, R.id.spinsize, 3));
+        // 4 pieces at 500 per piece: 500 * 4 = 2000 in all
+        assertEquals(W + "2.556 kg\nTotal weight: 10.224 kg\nTotal length: 24 m\nPrice of one piece: 500 руб\nTotal price: 2,000 руб",
+                more(R.id.in9, "4", R.id.metallcosts, 2, R.id.in10, "500"));
         // GOST 30245 50 x 50 x 3 is 4.25 kg/m: 25.5 kg; rectangular 50 x 30 x 3 is 3.3: 19.8 kg
         assertEquals(W + "25.5 kg", six(Truba_GOST_30245.class, R.id.spinsize, 7));
         assertEquals(W + "19.8 kg", more(R.id.pryamoug, TAP, R.id.secondspinsize, 7));
