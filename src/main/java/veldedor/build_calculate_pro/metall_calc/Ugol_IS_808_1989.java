@@ -352,12 +352,12 @@ public class Ugol_IS_808_1989 extends AppCompatActivity implements TextWatcher {
                 if (tptype == 1) {
                     mass = massf;
                     sizeName = sizeNameF;
-                    sizeTitle = getString(R.string.tubeAS);
+                    sizeTitle = getString(R.string.metalcornat);
                 }
                 if (tptype == 2) {
                     mass = masss;
                     sizeName = sizeNameS;
-                    sizeTitle = getString(R.string.tubeABS);
+                    sizeTitle = getString(R.string.metalcornabt);
                 }
 
                 onemass = Float.parseFloat(in8.getText().toString());

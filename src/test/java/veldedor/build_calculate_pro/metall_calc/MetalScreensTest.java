@@ -129,6 +129,11 @@ public class MetalScreensTest {
         // IS 808 40 x 4 is 2.4 kg/m: 14.4 kg; unequal 40 x 25 x 4 is 1.9: 11.4 kg
         assertEquals(W + "14.4 kg", six(Ugol_IS_808_1989.class, R.id.spinsize, 13));
         assertEquals(W + "11.4 kg", more(R.id.pryamoug, TAP, R.id.secondspinsize, 4));
+        // Weight mode saves the angle's name too
+        more(R.id.massa, TAP, R.id.in8, "11.4", R.id.iconcoat3, TAP, R.id.input_name, "Frame", R.id.butsave, TAP);
+        DBResSave db = new DBResSave(a);
+        assertEquals("Unequal angle 40 * 25 * 4\nWeight of one piece: 11.4 kg",
+                db.selectResult(((ResDBData) db.names().get(0)).getID()).getNote());
     }
 
     @Test
