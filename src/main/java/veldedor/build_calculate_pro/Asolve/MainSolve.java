@@ -228,13 +228,11 @@ public class MainSolve {
         float EpHhsa = homHsa;
 
 
-        // Unlike most solvers here, elements 1 and 2 are locale-formatted text from
-        // formatFloatPlain rather than roundUp values. They may therefore contain grouping
-        // separators or a comma as the decimal separator.
+        // Elements 1 and 2 are plain numbers, not roundUp's: it throws on the NaN of impossible sides.
         return new String[]{
                 cntx.getString(R.string.pl_itog, formatFloatPlain(energPH,2) , formatFloatPlain(EpHhsa,2)),
-                String.valueOf(formatFloatPlain(energPH,2)),
-                String.valueOf(formatFloatPlain(EpHhsa,2))
+                String.valueOf(energPH),
+                String.valueOf(EpHhsa)
         };
     }
     //----------------------!E-------------Алгоритм вычисления для домика (прямоугольник с треугольником)------------------E-----------------
@@ -399,9 +397,8 @@ public class MainSolve {
         // NaN.
         float areatr = (float) Math.pow(pp * (pp - arHfl) * (pp - jPhfl) * (pp - wtHdsffl), 0.5);
 
-        // Elements 1 and 2 come from formatFloatPlain, so they follow the device locale rather
-        // than the plain BigDecimal text that other solvers return.
-        return new String[]{cntx.getString(R.string.pl_itog, formatFloatPlain(areatr,2) , formatFloatPlain(pojfls,2)), String.valueOf(formatFloatPlain(areatr,2)), String.valueOf(formatFloatPlain(pojfls,2))};
+        // Plain numbers as in HomeSolve.
+        return new String[]{cntx.getString(R.string.pl_itog, formatFloatPlain(areatr,2) , formatFloatPlain(pojfls,2)), String.valueOf(areatr), String.valueOf(pojfls)};
     }
     //----------------------!T-------------Алгоритм вычисления для треугольника------------------T-----------------
 

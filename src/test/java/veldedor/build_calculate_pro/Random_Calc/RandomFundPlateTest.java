@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import veldedor.build_calculate_pro.Areas.Pl_Pryamoug;
+import veldedor.build_calculate_pro.Areas.Pl_Triangle;
 import veldedor.build_calculate_pro.R;
 import veldedor.build_calculate_pro.Ui;
 
@@ -48,5 +49,19 @@ public class RandomFundPlateTest {
         Ui.tap(plate, R.id.butres);
         assertEquals("", Ui.text(plate, R.id.result) + Ui.text(plate, R.id.in3) + Ui.text(plate, R.id.in4));
         assertEquals("12.00", Ui.text(plate, R.id.in1));
+
+        // Triangle 50, 50, 60 m: Heron √(80·30·30·20) = 1200 m², perimeter 160; 10 cm slab 120 m³,
+        // 120·2400 = 288,000 kg, edges 16 m², load 288000/(10000·1200) = 0.024, cost 120·5000.
+        Activity tri = Robolectric.setupActivity(Pl_Triangle.class);
+        Ui.type(tri, R.id.in1, "50");
+        Ui.type(tri, R.id.in2, "50");
+        Ui.type(tri, R.id.in3, "60");
+        Ui.tap(tri, R.id.gf);
+        plate = Robolectric.buildActivity(RandomFundPlate.class, shadowOf(tri).getNextStartedActivity()).setup().get();
+        Ui.type(plate, R.id.in3, "10");
+        Ui.type(plate, R.id.in4, "5000");
+        Ui.tap(plate, R.id.butitog);
+        assertEquals("Area: 1,200 m²\nPerimeter: 160 m\nConcrete: 120 m³\nEdge area: 16 m²\nWeight: 288,000 kg\n"
+                + "Load: 0.02 kg/cm²\nConcrete cost: 600,000 руб", Ui.text(plate, R.id.result));
     }
 }
