@@ -132,9 +132,10 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
         // Cleared first so an incomplete input or foot mode leaves no stale result.
         result.setText("");
         if (!FOOTRUN) {
-            // Both fields must be filled. The else belongs only to the second check, but the first
-            // has already returned.
+            // Both fields must be filled, and a height of 0 returns as an empty field does. The else
+            // belongs only to the last check, but the ones above have already returned.
             if (chordField.getText().toString().equals("")) return;
+            if (Float.parseFloat(chordField.getText().toString()) == 0) return;
             if (radiusField.getText().toString().equals("")) return;
             else {
                 // res[0] is shown and res[1], res[2] are kept for gf, which becomes visible only

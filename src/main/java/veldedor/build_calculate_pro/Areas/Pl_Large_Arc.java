@@ -30,6 +30,14 @@ public class Pl_Large_Arc extends Pl_Base {
         return new AdapterView.OnItemSelectedListener[]{new clk1_arcL_pl(this), new clk2_arcL_pl(this)};
     }
 
+    /** A height of 0 shows no result, as an empty field does. */
+    @Override
+    public void solve() {
+        String h = inputFields[0].getText().toString();
+        if (!h.equals("") && Float.parseFloat(h) == 0) result.setText("");
+        else super.solve();
+    }
+
     @Override
     String[] metricSolve(String[] in) {
         return ms.LargeArc(this, in[0], in1S, in[1], in2S, in[2], in2S);

@@ -49,6 +49,19 @@ public class AreasTest {
         // Height 1, chord 400 cm = 4: R = 0.5 + 16/8 = 2.5, θ = 2·asin(0.8) ≈ 1.8546;
         // area 2.5²/2·(θ − sin θ) ≈ 3.125·0.8946 ≈ 2.80; perimeter θ·R + 4 ≈ 4.64 + 4 = 8.64.
         assertEquals(res("2.8", "8.64"), solve(Pl_Arc.class, R.id.in2sp, 1, "1", "400"));
+        // Chord 3, height typed as 0 then 0.5: nothing at 0, then R = 0.25 + 9/4 = 2.5, θ = 2·asin(0.6)
+        // ≈ 1.287; area 3.125·(1.287 − 0.96) ≈ 1.02, perimeter 1.287·2.5 + 3 ≈ 6.22.
+        assertEquals("|" + res("1.02", "6.22"), heightZeroThenHalf(Pl_Arc.class));
+    }
+
+    /** Types in2, in3 … as 3, then the height in1 as 0, then 0.5; the results joined by "|". */
+    private static String heightZeroThenHalf(Class<? extends Activity> screen) {
+        Activity a = Robolectric.setupActivity(screen);
+        for (int i = 1; i < IN.length && a.findViewById(IN[i]) != null; i++) Ui.type(a, IN[i], "3");
+        Ui.type(a, R.id.in1, "0");
+        String atZero = Ui.text(a, R.id.result);
+        Ui.type(a, R.id.in1, "0.5");
+        return atZero + "|" + Ui.text(a, R.id.result);
     }
 
     @Test public void triangle() {
@@ -78,6 +91,8 @@ public class AreasTest {
         // Arch height 1 over a 2000 mm × 4000 mm rectangle: 8 + the segment of the test above
         // (2.80) = 10.80; perimeter arc 4.64 + 4 + 2 + 2 = 12.64.
         assertEquals(res("10.8", "12.64"), solve(Pl_Large_Arc.class, R.id.in2sp, 2, "1", "2000", "4000"));
+        // The segment above over a 3 × 3 rectangle: 9 + 1.02 = 10.02; perimeter 3.22 + 3 + 3 + 3 = 12.22.
+        assertEquals("|" + res("10.02", "12.22"), heightZeroThenHalf(Pl_Large_Arc.class));
     }
 
     @Test public void mansard() {
