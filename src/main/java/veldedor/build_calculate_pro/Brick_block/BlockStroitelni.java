@@ -185,7 +185,7 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
         bbsize.setAdapter(bricks); // присваиваем данные адаптеру
 
         // Positions must follow the order of R.array.bbsize. Sizes are length, width and height in
-        // millimetres. Position 0 recalculates with the dimensions left from the previous choice.
+        // millimetres. Position 0 clears CHOOSE, so solve shows no result until a size is chosen.
         // Android also reports the initial selection, so this runs at startup.
         bbsize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -477,8 +477,8 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
         Boolean ed1 = in1.length() == 0;
         Boolean ed2 = in2.length() == 0;
 
-        // Wall length and height are required. Every other field may be empty.
-        Boolean can = ed1 | ed2;
+        // Wall length, height and a block size are required. Every other field may be empty.
+        Boolean can = ed1 | ed2 | !CHOOSE;
 
         if (can) {
             result.setText("");

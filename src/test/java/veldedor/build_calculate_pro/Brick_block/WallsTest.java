@@ -63,6 +63,8 @@ public class WallsTest {
     public void buildingBlocksWithOpenings() {
         ActivityController<BlockStroitelni> bc = Robolectric.buildActivity(BlockStroitelni.class).setup();
         BlockStroitelni b = bc.get();
+        type(b, R.id.in1, "10", R.id.in2, "3"); // no block chosen yet: no result
+        assertEquals("", Ui.text(b, R.id.result));
         Ui.pick(b, R.id.bbsize, 9);       // 390 × 190 × 188
         Ui.pick(b, R.id.spinTolshina, 0); // block width: 190 mm
         type(b, R.id.in1, "10", R.id.in2, "3", R.id.rast, "10", R.id.in3, "50");
