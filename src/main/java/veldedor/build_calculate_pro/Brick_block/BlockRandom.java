@@ -84,8 +84,8 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
     double thicknessScale, footThicknessScale, rastT;
     double areadoor, areawindow, costValue;
     /**
-     * SAVE gates copy and share and becomes true only after a full metric calculation. RAST
-     * records whether a mortar joint was entered. FOOTRUN selects the feet/inches mode.
+     * SAVE gates copy and share and becomes true only after a full calculation in either mode.
+     * RAST records whether a mortar joint was entered. FOOTRUN selects the feet/inches mode.
      */
     Boolean SAVE, RAST, FOOTRUN; //булевый тип является ключом к сохранению в БД и расчета с растворным швом
     int scview;
@@ -464,6 +464,8 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
     public void solveft(final View view) {
         if (FOOTRUN) {
             result.setText("");
+            input_value.setText("");
+            share = "";
             if (fin1.getText().toString().equals("") | fin2.getText().toString().equals("") | fdl.getText().toString().equals("") | fsh.getText().toString().equals("") | fvs.getText().toString().equals("")) {
                 helper.snackbarshow(view, R.string.error_empty_fields);
                 return;
@@ -541,6 +543,20 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
                     result.append(getString(R.string.hollows_array));
                     result.append(fthollows);
                 }
+                dopbuttons(true);
+                scview = 1;
+                SAVE = true;
+                input_value.setText(getString(R.string.block_input_amer, size, fin1.getText().toString(), fin2.getText().toString(), solver.nF(fwallth, 1)));
+                if (fin4.length() != 0) {
+                    input_value.append(getString(R.string.block_input4_amer, fin4.getText().toString()));
+                }
+                if (RAST) {
+                    input_value.append(getString(R.string.block_input5_amer, frast.getText().toString()));
+                }
+                if (fin3.length() != 0) {
+                    input_value.append(getString(R.string.block_input6, fin3.getText().toString(), valute));
+                }
+                share = input_value.getText().toString() + "\n" + result.getText().toString();
             }
         }
     }
@@ -675,7 +691,7 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
     }
 
     public void showSaveCard() { //отображение карты сохранения
-        // scview is 1 only after a completed metric calculation, so the save card cannot be opened
+        // scview is 1 only after a completed calculation, so the save card cannot be opened
         // before that.
         if (scview == 1) {
             helper.fadein(this, savecard);
@@ -782,9 +798,13 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
     protected void onResume() {
         super.onResume();
         // Opening totals are read again on every return to the screen. The label is refreshed
-        // first and then the result is recomputed with the current gr.
+        // first and then the result of the mode that is on is recomputed with gr or ftgr.
         addsurfasedo();
-        solve();
+        if (FOOTRUN) {
+            solveft(findViewById(R.id.solveft));
+        } else {
+            solve();
+        }
     }
 
     // блок работы с проемами

@@ -1,7 +1,9 @@
 package veldedor.build_calculate_pro.Brick_block;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -112,6 +114,14 @@ public class WallsTest {
         Ui.type(b, R.id.frast, "1/2\"");
         Ui.tap(b, R.id.solveft);
         assertTrue(Ui.text(b, R.id.result).contains("Blocks: 148 pcs"));
+        // 30' × 9' with a 3/8" joint, less 16 + 20 = 36 ft² of openings: 234 ft² × 8.375/12 ft over
+        // 16.375 × 8.375 × 8.375 / 1728 ft³ = 245.7 blocks, shown on return and shared with the inputs
+        type(b, R.id.fin1, "30'", R.id.fin2, "9'", R.id.frast, "3/8\"");
+        SurfacesTest.throughList(bc, Surface_FTarea.class, R.id.name, "Door", R.id.hollowL, "5'", R.id.hollowW, "4'");
+        assertTrue(Ui.text(b, R.id.result).contains("Blocks: 246 pcs"));
+        assertEquals("Block: 16\"x8\"x8\"\nWall: 30' × 9'\nThickness: 8 in\nJoint: 3/8\"\nBlock price: 2 руб", Ui.text(b, R.id.input_value));
+        Ui.tap(b, R.id.iconcoat2);
+        assertNotNull(shadowOf(b).getNextStartedActivity());
         // Back to metric: the feet inputs are cleared.
         Ui.tap(b, R.id.ramchoose);
         assertEquals("", Ui.text(b, R.id.fdl));
