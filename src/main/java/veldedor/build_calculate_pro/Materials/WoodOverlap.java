@@ -549,9 +549,9 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
                         laginfo.setText(R.string.woodov_error1);
                         return;
                     } else if (lags == 2) {
-                        // With exactly two lags, lcount is the width minus two lag widths and the
-                        // gap takes off one more: 4000 - 200 = 3800, then 3700.
-                        lcount = lagwidth - lagb * 2;
+                        // With exactly two lags both sit on the edges, as in the rule below: lcount
+                        // is the width minus one lag width and the gap one more: 3900, then 3800.
+                        lcount = lagwidth - lagb;
                         lagsolvestep = lcount - lagb;
                         result.append(getString(R.string.woodov_res3, NK.format(lags), NK.format(lglengsolve),
                                 NK.format(lcount), NK.format(lagsolvestep), SK.format(lagvolume*lags)));
@@ -786,12 +786,13 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * Volume in m³ of the space between lags: lagwidth, clear gap and lag thickness in metres,
-     * times the lag count (lags, or lcount when the step is given in mm). It reads lagsolvestep,
-     * lagc, lags and lcount, so call it only after they are set. Example: 4 × 0.875 × 0.05 × 5 = 0.875.
+     * Volume in m³ of the space between lags, which runs along them: lagleng × (lagwidth − lag
+     * count × lag width) × lag thickness, in metres. The count is lags, or lcount when the step is
+     * given in mm. It reads lagb, lagc, lags and lcount, so call it only after they are set.
+     * Example: 4 × (5 − 6 × 0.1) × 0.05 = 0.88.
      */
     public void lagsolveddata(){
-        lagutep = (lagwidth / 1000) * (lagsolvestep / 1000) * (lagc / 1000)* (LGSPIN == 2 ? lcount : lags);
+        lagutep = (lagleng / 1000) * ((lagwidth - lagb * (LGSPIN == 2 ? lcount : lags)) / 1000) * (lagc / 1000);
         result.append(getString(R.string.woodov_res6,  NK.format(lagutep)));
     }
 

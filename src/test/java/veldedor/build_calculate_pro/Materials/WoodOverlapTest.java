@@ -46,13 +46,20 @@ public class WoodOverlapTest {
         Ui.type(a, R.id.lagcostinput, "500");
         // 4 × 5 = 20 m²; a board covers 6 × 0.105 = 0.63 m², 31.7 → 32 boards of 0.012 m³ =
         // 0.384 m³. Six lags (the default) 5000 + 2 × 100 = 5200 long across 4000: (4000 - 100) / 5
-        // = 780 step, 680 gap; 6 × 5.2 × 0.1 × 0.05 = 0.156 m³; between them 4 × 0.68 × 0.05 × 6
-        // = 0.816 m³. Deck 0.384 × 10000 = 3840, lags 6 × 500 = 3000.
+        // = 780 step, 680 gap; 6 × 5.2 × 0.1 × 0.05 = 0.156 m³; between them, along the lags,
+        // 5 × (4 - 6 × 0.1) × 0.05 = 0.85 m³. Deck 0.384 × 10000 = 3840, lags 6 × 500 = 3000.
         assertEquals("Floor area: 20 m²\nDeck boards: 32 pcs, 0.384 m³"
-                + "\nLags: 6 pcs of 5,200 mm, step 780 mm, gap 680 mm, 0.156 m³\nInsulation between lags: 0.8 m³"
+                + "\nLags: 6 pcs of 5,200 mm, step 780 mm, gap 680 mm, 0.156 m³\nInsulation between lags: 0.9 m³"
                 + "\nDeck cost: 3,840 руб\nLag cost: 3,000 руб\nTotal cost: 6,840 руб", Ui.text(a, R.id.result));
         assertEquals("Lag step: 780 mm centre to centre", Ui.text(a, R.id.laginfo));
         assertEquals("Lag length: 5200 mm", Ui.text(a, R.id.lgsolve));
+        // Lags 4 m long across 5 m: (5 - 6 × 0.1) × 4 × 0.05 = 0.88 m³ between them.
+        Ui.tap(a, R.id.B);
+        assertEquals("Insulation between lags: 0.9 m³", line(a, "Insulation"));
+        // Two lags on the edges of 4000: step 4000 - 100 = 3900, gap 3800; 2 × 0.026 = 0.052 m³.
+        Ui.tap(a, R.id.A);
+        Ui.type(a, R.id.lagstep, "2");
+        assertEquals("Lags: 2 pcs of 5,200 mm, step 3,900 mm, gap 3,800 mm, 0.052 m³", line(a, "Lags"));
     }
 
     @Test
@@ -64,9 +71,9 @@ public class WoodOverlapTest {
         Ui.pick(a, R.id.lagspin, 1);
         assertEquals("450", Ui.text(a, R.id.lagstep));
         // A 450 mm step: ceil((4000 - 200 - 350) / 450) = 8 lags, 8 × 0.026 = 0.208 m³; between
-        // them 4 × 0.35 × 0.05 × 8 = 0.56 m³; 8 × 500 = 4000.
+        // them 5 × (4 - 8 × 0.1) × 0.05 = 0.8 m³; 8 × 500 = 4000.
         assertEquals("Lags: 8 pcs of 5,200 mm, step 450 mm, gap 350 mm, 0.208 m³", line(a, "Lags"));
-        assertEquals("Insulation between lags: 0.6 m³", line(a, "Insulation"));
+        assertEquals("Insulation between lags: 0.8 m³", line(a, "Insulation"));
         assertEquals("Lag cost: 4,000 руб", line(a, "Lag cost"));
         assertEquals("Lags needed: 8", Ui.text(a, R.id.laginfo));
         // Spread mode: 6 lags with gaps at both walls, 4000 / 7 = 571.4 step; 6 × 500 = 3000.
