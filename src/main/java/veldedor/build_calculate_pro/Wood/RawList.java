@@ -219,15 +219,16 @@ public class RawList extends AppCompatActivity {
 
 
     /**
-     * Takes length, width, thickness and count from the input fields at call time. It must run
-     * before the fields are cleared. The keys must match the adapter's "from" array.
+     * Takes length, width, thickness and count from the input fields of the mode that is on, at
+     * call time. It must run before the fields are cleared. The keys must match the adapter's
+     * "from" array.
      */
     public void addnote(String vol, String cost){
         rowMap= new HashMap();
-        rowMap.put("l", in1.getText().toString());
-        rowMap.put("w", in2.getText().toString());
-        rowMap.put("t", in3.getText().toString());
-        rowMap.put("n", in4.getText().toString());
+        rowMap.put("l", (FOOTRUN ? fin1 : in1).getText().toString());
+        rowMap.put("w", (FOOTRUN ? fin2 : in2).getText().toString());
+        rowMap.put("t", (FOOTRUN ? fin3 : in3).getText().toString());
+        rowMap.put("n", (FOOTRUN ? fin4 : in4).getText().toString());
         rowMap.put("v", vol);
         rowMap.put("cost", cost);
         rowMap.put("val", valute);
@@ -238,6 +239,9 @@ public class RawList extends AppCompatActivity {
 
     public void add(View view) {
         Boolean emptysist = in1.length() == 0 | in2.length() == 0 | in3.length() == 0 | in4.length() == 0;
+        if (FOOTRUN) {
+            emptysist = fin1.length() == 0 | fin2.length() == 0 | fin3.length() == 0 | fin4.length() == 0;
+        }
         if (emptysist) {
             // Show snackbar message for lg, wd, th field is empty
             helper.snackbarshow(view, R.string.error_empty_fields);
@@ -248,11 +252,24 @@ public class RawList extends AppCompatActivity {
             if (in5.getText().toString().equals("")) {
                 in5.setText("0");
             }
-            lg = Float.parseFloat(in1.getText().toString());
-            wd = Float.parseFloat(in2.getText().toString());
-            th = Float.parseFloat(in3.getText().toString());
-            number = Float.parseFloat(in4.getText().toString());
-            cubcost = Float.parseFloat(in5.getText().toString());
+            if (FOOTRUN) {
+                // ft/in sizes are read as inches, as ObemPilomat's solveft reads them, and taken to
+                // mm, so the list stays in m³. The price is per yd³, and a m³ is 1.308 yd³.
+                if (fin5.getText().toString().equals("")) {
+                    fin5.setText("0");
+                }
+                lg = ac.converter(view, fin1.getText().toString()) * 25.4F;
+                wd = ac.converter(view, fin2.getText().toString()) * 25.4F;
+                th = ac.converter(view, fin3.getText().toString()) * 25.4F;
+                number = Float.parseFloat(fin4.getText().toString());
+                cubcost = Float.parseFloat(fin5.getText().toString()) * 1.308F;
+            } else {
+                lg = Float.parseFloat(in1.getText().toString());
+                wd = Float.parseFloat(in2.getText().toString());
+                th = Float.parseFloat(in3.getText().toString());
+                number = Float.parseFloat(in4.getText().toString());
+                cubcost = Float.parseFloat(in5.getText().toString());
+            }
             // Each dimension is divided by 1000 before multiplying, so the product is in cubic
             // units of the total label. For example, 6000, 150 and 50 give 6 × 0.15 × 0.05 = 0.045
             // per piece, and 20 pieces give 0.9.

@@ -1,6 +1,7 @@
 package veldedor.build_calculate_pro.Wood;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -97,5 +98,16 @@ public class WoodTest {
         assertEquals("Total volume: 1.05 m³\nTotal cost: 4,500 руб", Ui.text(a, R.id.result));
         assertEquals("6000 × 150 × 50 mm, 20 pcs: 0.900 m³, 4500.0 руб\n3000 × 100 × 50 mm, 10 pcs: 0.150 m³, 0.0 руб\n",
                 Ui.text(a, R.id.list_value));
+        // ft/in: 8' × 6" × 2" = 96 × 6 × 2 / 1728 = 0.667 ft³, 10 pieces 6.667 ft³ = 0.247 yd³ =
+        // 0.189 m³; at 100 a yd³ 24.69; totals 1.05 + 0.189 = 1.239 m³ and 4524.7
+        Ui.tap(a, R.id.ftbutton);
+        Ui.type(a, R.id.fin1, "8'");
+        Ui.type(a, R.id.fin2, "6\"");
+        Ui.type(a, R.id.fin3, "2\"");
+        Ui.type(a, R.id.fin4, "10");
+        Ui.type(a, R.id.fin5, "100");
+        Ui.tap(a, R.id.butadd);
+        assertEquals("Total volume: 1.24 m³\nTotal cost: 4,524.7 руб", Ui.text(a, R.id.result));
+        assertTrue(Ui.text(a, R.id.list_value).endsWith(" 10 pcs: 0.189 m³, 24.7 руб\n"));
     }
 }
