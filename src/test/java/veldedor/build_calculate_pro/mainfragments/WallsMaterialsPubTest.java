@@ -1,10 +1,13 @@
 package veldedor.build_calculate_pro.mainfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +54,13 @@ public class WallsMaterialsPubTest {
         for (int i = 0; i < screens.length; i++) {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
             assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-            Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
+            Activity a = Robolectric.setupActivity(screens[i].asSubclass(Activity.class));
+            for (int id : new int[] {R.id.mon, R.id.mon2}) { // a price row at 480 px leaves its field a width
+                if (a.findViewById(id) == null) continue;
+                ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
+                row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+                assertTrue(screens[i].getSimpleName(), row.getChildAt(0).getMeasuredWidth() > 0);
+            }
         }
     }
 
