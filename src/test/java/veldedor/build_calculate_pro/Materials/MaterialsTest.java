@@ -3,6 +3,8 @@ package veldedor.build_calculate_pro.Materials;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +98,10 @@ public class MaterialsTest {
         ActivityController<KraskiRashod> c = open(KraskiRashod.class, R.id.in4, "500", R.id.in3, "300", R.id.in1, "120", R.id.in2, "2");
         // 5 m × 3 m (entered in cm) = 15 m² × 120 ml × 2 layers = 3.6 l
         assertEquals("Area: 15 m²\nPaint: 3.6 l", result(c));
+        // The surfaces button, white (#FFFFFF) now, sits on a dark background (#1D3347) where it reads.
+        TextView add = c.get().findViewById(R.id.addsurface);
+        assertEquals(0xFFFFFFFF, add.getCurrentTextColor());
+        assertEquals(0xFF1D3347, ((ColorDrawable) add.getBackground()).getColor());
         SurfacesTest.throughList(c, Surface_area.class, R.id.name, "Door", R.id.hollowl, "2000", R.id.holloww, "800");
         // 15 + 1.6 = 16.6 m² → 3.984 l
         assertEquals("Area: 16.6 m²\nPaint: 3.98 l", result(c));

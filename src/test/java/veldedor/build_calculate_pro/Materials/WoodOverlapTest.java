@@ -3,6 +3,10 @@ package veldedor.build_calculate_pro.Materials;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +57,9 @@ public class WoodOverlapTest {
                 + "\nDeck cost: 3,840 руб\nLag cost: 3,000 руб\nTotal cost: 6,840 руб", Ui.text(a, R.id.result));
         assertEquals("Lag step: 780 mm centre to centre", Ui.text(a, R.id.laginfo));
         assertEquals("Lag length: 5200 mm", Ui.text(a, R.id.lgsolve));
+        // The lag count, white (#FFFFFF) here, sits on a dark row (#1D3347) where it reads.
+        assertEquals(0xFFFFFFFF, ((EditText) a.findViewById(R.id.lagstep)).getCurrentTextColor());
+        assertEquals(0xFF1D3347, ((ColorDrawable) ((View) a.findViewById(R.id.lagstep).getParent()).getBackground()).getColor());
     }
 
     @Test
