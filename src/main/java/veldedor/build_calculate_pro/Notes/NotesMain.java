@@ -62,6 +62,7 @@ public class NotesMain extends Activity
         // A long press opens the menu built in onCreateContextMenu.
         registerForContextMenu(listView);
         emptyView = (TextView)findViewById(R.id.empty);
+        listView.setEmptyView(emptyView);
     }
     protected void onResume() {
         super.onResume();

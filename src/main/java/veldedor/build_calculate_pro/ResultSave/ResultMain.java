@@ -61,6 +61,7 @@ public class ResultMain extends Activity {
         registerForContextMenu(listView);
 
         emptyView = (TextView) findViewById(R.id.empty);
+        listView.setEmptyView(emptyView);
     }
 
     @Override

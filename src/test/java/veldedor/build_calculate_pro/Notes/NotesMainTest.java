@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ public class NotesMainTest {
         ActivityController<NotesMain> main = Robolectric.buildActivity(NotesMain.class).setup();
         NotesMain notes = main.get();
         assertEquals(0, Ui.list(notes).getCount());
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.empty).getVisibility());
 
         // Add opens the editor with a title field; the typed note is saved on leaving.
         Ui.tap(notes, R.id.add);
@@ -47,6 +49,7 @@ public class NotesMainTest {
         assertEquals(1, list.getCount());
         assertEquals("Wall", row(list, 0, R.id.title_note));
         assertEquals("Buy 20 bags", row(list, 0, R.id.note_note));
+        assertEquals(View.GONE, notes.findViewById(R.id.empty).getVisibility()); // "Nothing here yet" only for no rows
 
         // Tapping the row opens it with its stored text; the change is saved.
         list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));

@@ -38,6 +38,7 @@ public class ResultMainTest {
         ResultMain results = main.get();
         ListView list = Ui.list(results);
         assertEquals(2, list.getCount());
+        assertEquals(View.GONE, results.findViewById(R.id.empty).getVisibility()); // "Nothing here yet" only for no rows
         assertEquals("Garage", row(list, 0, R.id.name_note));
         assertEquals("Channel", row(list, 0, R.id.title_note));
         assertEquals("1040", row(list, 0, R.id.money_note));
