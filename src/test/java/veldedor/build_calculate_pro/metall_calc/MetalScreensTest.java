@@ -1,8 +1,11 @@
 package veldedor.build_calculate_pro.metall_calc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +17,7 @@ import java.util.ArrayList;
 import veldedor.build_calculate_pro.R;
 import veldedor.build_calculate_pro.ResultSave.DBResSave;
 import veldedor.build_calculate_pro.ResultSave.ResDBData;
+import veldedor.build_calculate_pro.ResultSave.ResultEdit;
 import veldedor.build_calculate_pro.Ui;
 
 /** Each metal screen as a user runs it: sizes are picked, fields typed, the result read. */
@@ -155,5 +159,9 @@ public class MetalScreensTest {
         assertEquals("Gate bars", row.getName());
         assertEquals("Square bar", row.getTitle());
         assertEquals("468", row.getMoney());
+        // Opened from saved results, it shows its picture, assets/image/metal_square.png.
+        ResultEdit edit = Robolectric.buildActivity(ResultEdit.class,
+                new Intent().putExtra("DATA", new DBResSave(a).selectResult(row.getID()))).setup().get();
+        assertNotNull(((ImageView) edit.findViewById(R.id.image)).getDrawable());
     }
 }
