@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +82,8 @@ public class WallsTest {
     public void blocksOfAnySizeWithOpenings() {
         ActivityController<BlockRandom> bc = Robolectric.buildActivity(BlockRandom.class).setup();
         BlockRandom b = bc.get();
+        assertEquals("Blocks of any size", b.getTitle().toString());
+        assertEquals("Height", ((EditText) b.findViewById(R.id.vs)).getHint().toString()); // the block's, not the wall's
         type(b, R.id.dl, "600", R.id.sh, "300", R.id.vs, "250", R.id.in1, "12", R.id.in2, "3", R.id.in3, "150", R.id.in4, "30");
         SurfacesTest.throughList(bc, Surface_area.class, R.id.name, "Window", R.id.hollowl, "1500", R.id.holloww, "1000", R.id.count, "2");
         // 36 − 3 = 33 m² × 0.3 m = 9.9 m³ / 0.045 m³ = 220 blocks; 220 × 150 = 33000;
@@ -93,6 +98,10 @@ public class WallsTest {
         ActivityController<BlockRandom> bc = Robolectric.buildActivity(BlockRandom.class).setup();
         BlockRandom b = bc.get();
         Ui.tap(b, R.id.ramchoose);
+        // Feet mode takes inches and pounds, and its labels say so.
+        assertEquals("Block size, in (length, width, height)", ((TextView) ((ViewGroup) b.findViewById(R.id.blockft)).getChildAt(0)).getText().toString());
+        assertEquals("Height|Joint, in|Weight of one, lb", ((EditText) b.findViewById(R.id.fvs)).getHint() + "|"
+                + ((EditText) b.findViewById(R.id.frast)).getHint() + "|" + ((EditText) b.findViewById(R.id.fin4)).getHint());
         type(b, R.id.fdl, "16\"", R.id.fsh, "8\"", R.id.fvs, "8\"", R.id.fin1, "20'", R.id.fin2, "8'", R.id.fin3, "2");
         Ui.tap(b, R.id.solveft);
         // 20 × 8 = 160 ft²; a block face is 16 × 8 / 144 ft², so 180 blocks at 2 = 360
