@@ -28,7 +28,7 @@ public class FundamentsTest {
     }
 
     private static String metric(String ring, String side, String volume, String weight, String cost) {
-        return "Section area: " + ring + " m²\nSide surface (formwork): " + side + " m²\nConcrete volume: " + volume
+        return "Section area: " + ring + " m²\nOuter side surface: " + side + " m²\nConcrete volume: " + volume
                 + " m³\nPerimeter: 32 m\nConcrete weight: " + weight + " kg\nLoad on soil: 0.36 kg/cm²\nConcrete cost: " + cost + " руб";
     }
 
@@ -61,6 +61,7 @@ public class FundamentsTest {
         Intent handed = shadowOf(plita).getNextStartedActivity();
         assertEquals(DopPillow.class.getName(), handed.getComponent().getClassName());
         DopPillow pillow = Robolectric.buildActivity(DopPillow.class, handed).setup().get();
+        assertEquals("Area: 81.0 m²\nPerimeter: 36 m", Ui.text(pillow, R.id.inputdata)); // the slab's, one per line
         Ui.pick(pillow, R.id.spinnertype, 2);
         Ui.type(pillow, R.id.in2, "500");
         Ui.type(pillow, R.id.in3, "150");
@@ -92,7 +93,7 @@ public class FundamentsTest {
         Ui.type(a, R.id.fin4, "1'");
         Ui.type(a, R.id.fin5, "100");
         Ui.button(a.findViewById(R.id.usbutton), "Calculate").performClick();
-        assertEquals("Section area: 28 ft²\nSide surface (formwork): 64 ft²\nConcrete volume: 2.1 yd³ (56 ft³, 1.6 m³)\n"
+        assertEquals("Section area: 28 ft²\nOuter side surface: 64 ft²\nConcrete volume: 2.1 yd³ (56 ft³, 1.6 m³)\n"
                 + "Perimeter: 32 ft\nConcrete weight: 8,414.5 lb (3,816.8 kg)\nLoad on soil: 2.087 psi\nConcrete cost: 207.4 руб",
                 Ui.text(a, R.id.result));
     }

@@ -29,7 +29,7 @@ public class SandPillowTest {
         Ui.button(root, "Calculate").performClick();
         // 20 m² * 0.15 m = 3 m³, * 1600 kg/m³ = 4800 kg; compaction 1.2: 5760 kg and 3.6 m³;
         // a 12 l bucket holds 1.6*12 = 19.2 kg, 5760/19.2 = 300 buckets; 3.6 m³ bought as 4 * 500 = 2000.
-        assertEquals("Volume: 3 m³\nWeight: 5,760 kg\nCompacted volume: 3.6 m³\nOne bucket: 19.2 kg\nBuckets: 300\n"
+        assertEquals("Volume: 3 m³\nWeight: 5,760 kg\nTo order (with compaction): 3.6 m³\nOne bucket: 19.2 kg\nBuckets: 300\n"
                 + "Cost: 2,000 руб for 4 m³", Ui.text(a, R.id.result));
 
         // By bag: 5760 kg in 50 kg bags is 115.2, so 116 bags at 300 = 34800.

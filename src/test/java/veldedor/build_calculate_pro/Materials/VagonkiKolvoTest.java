@@ -39,7 +39,7 @@ public class VagonkiKolvoTest {
         VagonkiKolvo a = Robolectric.setupActivity(VagonkiKolvo.class);
         Ui.tap(a, R.id.butfoto);
         DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("dialog_vagonki_kolvo");
-        assertEquals(a.getString(R.string.vagonki_hint), ((TextView) d.getView()).getText().toString());
+        assertEquals("Board width: measure the full width, tongue included.", ((TextView) d.getView()).getText().toString());
         d.dismiss();
         Ui.tap(a, R.id.butfoto2);
         d = (DialogFragment) a.getFragmentManager().findFragmentByTag("dialog_vagonki_kolvo2");

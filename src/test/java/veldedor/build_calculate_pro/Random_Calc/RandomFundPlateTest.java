@@ -32,6 +32,7 @@ public class RandomFundPlateTest {
         // 3 × 4 m arrives as area 12.00 and perimeter 14.00.
         assertEquals("12.00", Ui.text(plate, R.id.in1));
         assertEquals("14.00", Ui.text(plate, R.id.in2));
+        assertEquals("Perimeter: 14.00 m", Ui.text(plate, R.id.Bvalue)); // Html drops the string's leading line break
         // No thickness: nothing is computed.
         Ui.tap(plate, R.id.butitog);
         assertEquals("", Ui.text(plate, R.id.result));
