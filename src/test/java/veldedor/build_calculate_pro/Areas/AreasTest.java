@@ -143,6 +143,7 @@ public class AreasTest {
     @Test public void footModeThroughCustomKeyboard() {
         Circle_pl a = Robolectric.setupActivity(Circle_pl.class);
         KeyboardView kv = a.findViewById(R.id.keyboardview);
+        assertEquals(21, a.getApplicationInfo().minSdkVersion); // CustomKeyboard's setShowSoftInputOnFocus is API 21
         Ui.tap(a, R.id.footchoose);
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(info.isShowing());
