@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -19,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -135,6 +139,13 @@ public class MainWindowTest {
     @Test
     public void areaMetalAndConverterPagesOpenTheirScreens() {
         View areas = tab(1, AreasListFragment.class);
+        // The triangle tile's white word lies within the red triangle: each row's outermost opaque pixels are red.
+        Bitmap tri = ((BitmapDrawable) ((ImageView) areas.findViewById(R.id.pl_triangle)).getDrawable()).getBitmap();
+        for (int y = 0, x, e; y < tri.getHeight(); y++) {
+            for (x = 0; x < tri.getWidth() - 1 && Color.alpha(tri.getPixel(x, y)) < 128; x++) ;
+            for (e = tri.getWidth() - 1; e > 0 && Color.alpha(tri.getPixel(e, y)) < 128; e--) ;
+            assertTrue("row " + y, Color.green(tri.getPixel(x, y)) < 128 && Color.green(tri.getPixel(e, y)) < 128);
+        }
         int[] ids = {R.id.pl_circle, R.id.pl_square, R.id.pl_pryamoug, R.id.pl_triangle, R.id.pl_ukos, R.id.pl_srez,
                 R.id.pl_trapec, R.id.pl_large_arc, R.id.pl_arc, R.id.pl_home, R.id.pl_mansarda, R.id.pl_ugolok, R.id.pl_T, R.id.pl_U};
         String[] screens = {"Circle_pl", "Pl_Square", "Pl_Pryamoug", "Pl_Triangle", "Pl_Ukos", "Pl_Srez", "Pl_Trapec",
