@@ -3,6 +3,10 @@ package veldedor.build_calculate_pro.Materials;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +64,9 @@ public class WoodOverlapTest {
         Ui.tap(a, R.id.A);
         Ui.type(a, R.id.lagstep, "2");
         assertEquals("Lags: 2 pcs of 5,200 mm, step 3,900 mm, gap 3,800 mm, 0.052 m³", line(a, "Lags"));
+        // The lag count, white (#FFFFFF) here, sits on a dark row (#1D3347) where it reads.
+        assertEquals(0xFFFFFFFF, ((EditText) a.findViewById(R.id.lagstep)).getCurrentTextColor());
+        assertEquals(0xFF1D3347, ((ColorDrawable) ((View) a.findViewById(R.id.lagstep).getParent()).getBackground()).getColor());
     }
 
     @Test
