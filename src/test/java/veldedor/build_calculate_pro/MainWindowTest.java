@@ -210,6 +210,20 @@ public class MainWindowTest {
         MainWindow again = Robolectric.setupActivity(MainWindow.class);
         assertEquals("ru", Locale.getDefault().getLanguage());
         assertEquals("ru", again.getResources().getConfiguration().locale.getLanguage());
+        // The whole app speaks Russian: tabs, drawer, screens and their results, with Russian number formats.
+        main = again;
+        assertEquals("Площади", ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).getText().toString());
+        assertEquals("Сохранённые результаты", ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.menureport).getTitle());
+        tab(1, AreasListFragment.class).findViewById(R.id.pl_square).performClick();
+        Activity square = open(nextStarted());
+        Ui.type(square, R.id.in1, "2");
+        assertEquals("Квадрат", square.getTitle().toString());
+        assertEquals("Площадь: 4 м²\nПериметр: 8 м", Ui.text(square, R.id.result));
+        // A lying tank, D 2 m, L 3 m: π·1²·3 = 9.425 m³.
+        Activity tank = open(viaDialog(categories().get(3), 0));
+        Ui.type(tank, R.id.D, "2");
+        Ui.type(tank, R.id.L, "3");
+        assertEquals("Объём: 9,425 м³ (9\u00a0424,778 л)", Ui.text(tank, R.id.result));
         Locale.setDefault(Locale.US);
     }
 
