@@ -528,7 +528,7 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
                 if (fin4.length() != 0) {
                     weigthone = Float.parseFloat(fin4.getText().toString());
                     weigth = weigthone * count; //итоговый вес
-                    double pl = wallLength * 100 * (fwallth / 10); // теоретическая площадь 1м стены для расчета расхода на 1м
+                    double pl = wallLength * 12 * fwallth; // base area in in² (length in inches × thickness in inches), so the load is in psi
                     weigthfound = weigth / pl;
                     result.append(getString(R.string.block_random_result2_amer, solver.nF(weigth, 1), solver.nF(weigthfound, 3)));
                 }

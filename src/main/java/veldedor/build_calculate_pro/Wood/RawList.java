@@ -232,6 +232,7 @@ public class RawList extends AppCompatActivity {
         rowMap.put("v", vol);
         rowMap.put("cost", cost);
         rowMap.put("val", valute);
+        rowMap.put("u", FOOTRUN ? "" : getString(R.string.hint_mm)); // ft/in sizes carry their own marks
         // RawVolume and RawCost only sum rows whose "position" is "+". Every row added here gets
         // "+", so all rows count, and no row lacks the key these sums look up.
         rowMap.put("position", "+");
@@ -302,7 +303,8 @@ public class RawList extends AppCompatActivity {
                 String v = ((Map)rawlist.get(i)).get("v").toString();
                 String cst = ((Map)rawlist.get(i)).get("cost").toString();
                 String val = ((Map)rawlist.get(i)).get("val").toString();
-                String deliver = getResources().getString(R.string.rawlist_store, l,w,t,n,v,cst,val);
+                String u = ((Map)rawlist.get(i)).get("u").toString();
+                String deliver = getResources().getString(R.string.rawlist_store, l,w,t,n,v,cst,val,u);
                 list_value.append(deliver);}
 
         // Hides the soft keyboard after adding a row.
@@ -500,7 +502,8 @@ public void clean(){
                     String v = ((Map)rawlist.get(i)).get("v").toString();
                     String cst = ((Map)rawlist.get(i)).get("cost").toString();
                     String val = ((Map)rawlist.get(i)).get("val").toString();
-                    String deliver = getResources().getString(R.string.rawlist_store, l,w,t,n,v,cst,val);
+                    String u = ((Map)rawlist.get(i)).get("u").toString();
+                    String deliver = getResources().getString(R.string.rawlist_store, l,w,t,n,v,cst,val,u);
                     list_value.append(deliver);}
                 savestring=result.getText().toString() + "\n" + list_value.getText().toString();
                 // The adapter is notified after the removal so neither list shows a stale row.

@@ -131,6 +131,10 @@ public class WallsTest {
         assertEquals("Block: 16\"x8\"x8\"\nWall: 30' × 9'\nThickness: 8 in\nJoint: 3/8\"\nBlock price: 2 руб", Ui.text(b, R.id.input_value));
         Ui.tap(b, R.id.iconcoat2);
         assertNotNull(shadowOf(b).getNextStartedActivity());
+        // 245.7 blocks × 35 lb = 8,599.6 lb on 360 × 8 in = 2,880 in²
+        Ui.type(b, R.id.fin4, "35");
+        Ui.tap(b, R.id.solveft);
+        assertTrue(Ui.text(b, R.id.result).contains("Wall weight: 8,599.6 lb\nLoad on the base: 2.986 psi"));
         // Back to metric: the feet inputs are cleared.
         Ui.tap(b, R.id.ramchoose);
         assertEquals("", Ui.text(b, R.id.fdl));

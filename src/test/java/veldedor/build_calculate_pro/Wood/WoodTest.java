@@ -108,6 +108,7 @@ public class WoodTest {
         Ui.type(a, R.id.fin5, "100");
         Ui.tap(a, R.id.butadd);
         assertEquals("Total volume: 1.24 m³\nTotal cost: 4,524.7 руб", Ui.text(a, R.id.result));
-        assertTrue(Ui.text(a, R.id.list_value).endsWith(" 10 pcs: 0.189 m³, 24.7 руб\n"));
+        // The ft/in row keeps its own marks; the metric rows keep "mm".
+        assertTrue(Ui.text(a, R.id.list_value).endsWith(" mm, 10 pcs: 0.150 m³, 0.0 руб\n8' × 6\" × 2\", 10 pcs: 0.189 m³, 24.7 руб\n"));
     }
 }
