@@ -170,7 +170,7 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
             res2 = ac.converter(view, fin2val);
             // A height larger than the chord is rejected. Comparing before the division by 12
             // gives the same outcome, since both values are scaled alike.
-            if (res1 > res2) {
+            if (res1 > res2 || res1 == 0) {
                 Toast.makeText(getApplicationContext(), "Неправильный размер [A]!", Toast.LENGTH_SHORT).show();
                 return;
             }
