@@ -144,6 +144,7 @@ public abstract class Pl_Base extends AppCompatActivity implements TextWatcher {
      */
     public void solve() {
         result.setText("");
+        gf.setVisibility(View.GONE);
         String[] in = texts(inputFields);
         if (FOOTRUN != true && in != null) {
             String[] AnsArray = metricSolve(in);
