@@ -1,5 +1,6 @@
 package veldedor.build_calculate_pro.Areas;
 
+import android.view.View;
 import android.widget.AdapterView;
 
 import veldedor.build_calculate_pro.R;
@@ -34,8 +35,18 @@ public class Pl_Large_Arc extends Pl_Base {
     @Override
     public void solve() {
         String h = inputFields[0].getText().toString();
-        if (!h.equals("") && Float.parseFloat(h) == 0) result.setText("");
-        else super.solve();
+        if (!h.equals("") && Float.parseFloat(h) == 0) {
+            result.setText("");
+            gf.setVisibility(View.GONE);
+        } else super.solve();
+    }
+
+    /** In feet too, a height of 0 shows no result. */
+    @Override
+    public void solveft(View view) {
+        String h = footInputFields[0].getText().toString();
+        if (!h.equals("") && ac.converter(view, h) == 0) result.setText("");
+        else super.solveft(view);
     }
 
     @Override
