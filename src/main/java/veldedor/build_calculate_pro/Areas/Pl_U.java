@@ -160,6 +160,7 @@ public class Pl_U extends AppCompatActivity implements TextWatcher {
      */
     public void solve() {
         result.setText("");
+        gf.setVisibility(View.GONE);
         if (FOOTRUN != true && !input1Field.getText().toString().equals("")
                 && !input2Field.getText().toString().equals("") && !input3Field.getText().toString().equals("")
                 && !input4Field.getText().toString().equals("") && !input5Field.getText().toString().equals("")){
