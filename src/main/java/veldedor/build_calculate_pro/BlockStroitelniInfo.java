@@ -156,7 +156,7 @@ public class BlockStroitelniInfo extends AppCompatActivity {
             startActivity(intent);
         }
         // Нажатие на кнопку домой закрывает текущую форму.
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             finish();
         }
         if (id == R.id.menurate) {
