@@ -348,6 +348,9 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
         if
                 (in1.length() == 0 | in2.length() == 0 | dl.length() == 0 | sh.length() == 0 | vs.length() == 0) {
             result.setText("");
+            dopbuttons(false);
+            scview = 0;
+            SAVE = false;
             return;
         } else {
             //основная часть вычислений
@@ -367,7 +370,7 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
             if (thicknessScale == 2.0) waths = length;
             if (thicknessScale == 3.0) waths = length + width + mortarThickness;
             if (thicknessScale == 4.0) waths = length + length + mortarThickness;
-            if (thicknessScale == 5.0) waths = length + length + mortarThickness + width;
+            if (thicknessScale == 5.0) waths = length + length + mortarThickness + width + mortarThickness;
 
             wallLength = Double.parseDouble(in1.getText().toString());
             wallHeight = Double.parseDouble(in2.getText().toString());
@@ -490,7 +493,7 @@ public class BlockRandom extends AppCompatActivity implements TextWatcher {
                 if (footThicknessScale == 2.0) fwaths = footLength;
                 if (footThicknessScale == 3.0) fwaths = footLength + footWidth + rastT;
                 if (footThicknessScale == 4.0) fwaths = footLength + footLength + rastT;
-                if (footThicknessScale == 5.0) fwaths = footLength + footLength + rastT + footWidth;
+                if (footThicknessScale == 5.0) fwaths = footLength + footLength + rastT + footWidth + rastT;
                 // Inches / 12 gives feet, so area is in ft² and can take ftgr off directly.
                 wallLength = converter.converter(view, fin1.getText().toString()) / 12;
                 wallHeight = converter.converter(view, fin2.getText().toString()) / 12;
