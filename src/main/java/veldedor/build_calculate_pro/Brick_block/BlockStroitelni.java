@@ -158,8 +158,8 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
 
         database = new DBResSave(this);
         helper = new Helpfull();
-        // time is taken once when the screen is created, so every record saved from this screen
-        // carries that moment rather than the moment of saving.
+        // time is taken here and taken again on each save, so every record carries the moment
+        // of saving.
         time = dateFormat.format(new Date(System.currentTimeMillis()));
         surfacelist = (TextView) findViewById(R.id.surfacelist);
         savecard = (LinearLayout) findViewById(R.id.savecard);
@@ -482,6 +482,9 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
 
         if (can) {
             result.setText("");
+            dopbuttons(false);
+            scview = 0;
+            SAVE = false;
             return;
         }
 
@@ -498,7 +501,7 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
 
         // wallLayout 1 to 5 comes from the thickness spinner, and the thickness is in millimetres.
         // Layouts 3 to 5 add the joint, so the joint must be read before this block. For 250×120
-        // with a 10 mm joint the layouts give 120, 250, 380, 510 and 630. While wallLayout is 0
+        // with a 10 mm joint the layouts give 120, 250, 380, 510 and 640. While wallLayout is 0
         // the thickness keeps its last value, which is 0 before any selection.
         if (wallLayout > 0) {
             if (wallLayout == 1) {
@@ -515,7 +518,7 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
                 wallThickness = blockLength + blockLength + joint;
             }
             if (wallLayout == 5) {
-                wallThickness = blockLength + blockLength + joint + blockWidth;
+                wallThickness = blockLength + blockLength + joint + blockWidth + joint;
             }
         }
 
@@ -730,6 +733,7 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
             if (result.length() != 0) {
 
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(),
                         image_value.getText().toString(), money_value.getText().toString(),
