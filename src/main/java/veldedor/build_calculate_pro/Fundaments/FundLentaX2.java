@@ -309,6 +309,9 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
             // All four sizes are required, but the price field in5 is optional.
             if (((in1.length() == 0) | (in2.length() == 0) | (in3.length() == 0) | (in4.length() == 0))) {
                 result.setText("");
+                scview = 0;
+                SAVE=false;
+                dopbuttons(SAVE);
                 return;
             }
             else {
@@ -343,7 +346,7 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
                     cn = 0;
                 }
                 // scview lets the save card open, and SAVE enables copy and share. Both are set
-                // only here.
+                // to true only here.
                 scview = 1;
                 SAVE=true;
                 dopbuttons(SAVE);
