@@ -191,8 +191,7 @@ public class FundLentaX3 extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(face1);
         resultStore = new DBResSave(this);
-        // Captured once when the screen opens, so every record saved from this screen gets that
-        // same time.
+        // Captured here and again on each save, so every record gets the time of saving.
         time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout)findViewById(R.id.savecard);
         butsave = (Button)findViewById(R.id.butsave);
@@ -668,12 +667,13 @@ public class FundLentaX3 extends AppCompatActivity implements TextWatcher {
         // saved.
         image_value.setText(img);
         // Example: a cost of 1234.565 is stored as 1234.57, and 0 becomes 0.00.
-        mdb = String.valueOf(cost);
+        mdb = String.valueOf((float) cost);
         money_value.setText(String.valueOf(roundUp(mdb,2)));
         valute_value.setText(valute);
         // With a name but an empty result, nothing is inserted and no message is shown.
         if (name.length() != 0 ) {
             if( result.length()!=0) {
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 resultStore.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(), input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time,"#2a2828",""));
                 helper.snackbarshow(v,R.string.saved);
                 helper.fadeout(this,savecard);
