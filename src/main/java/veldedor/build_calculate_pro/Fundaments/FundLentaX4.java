@@ -200,7 +200,7 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
         name =(EditText) findViewById(R.id.input_name);
         name.setTypeface(typeFace);
         database =new DBResSave(this);
-        // Taken once per activity, so every record saved from this screen gets the same timestamp.
+        // Taken here and again on each save, so every record gets the time of saving.
         time = cz.format(new Date(System.currentTimeMillis()));
         // Окно сохранения
 
@@ -353,6 +353,9 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
                 err = (in1.length() == 0) | (in2.length() == 0) | (in3.length() == 0) | (in4.length() == 0);
                 if (err) {
                     result.setText("");
+                    scview = 0;
+                    SAVE = false;
+                    dopbuttons(false);
                     return;
                 }
                 // Проверка на пустой ввод END =========================================================
@@ -613,6 +616,7 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
             // If a name is given but there is no result, nothing is stored and no message is
             // shown.
             if (result.length() != 0) {
+                time = cz.format(new Date(System.currentTimeMillis()));
                 ResDBData data = new ResDBData(
                         -1L,
                         name.getText().toString(),
