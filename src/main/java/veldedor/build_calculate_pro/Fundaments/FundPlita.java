@@ -469,7 +469,9 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
     }
 
     public void dop_pillow(View view) {
-        dt.fpltopillow(this, img, exarea, explperim, explh, exboardarea, exinputvalue, exresultvalue);
+        if (scview == 1 && result.length() != 0) {
+            dt.fpltopillow(this, img, exarea, explperim, explh, exboardarea, exinputvalue, exresultvalue);
+        }
     }
 
     /**
