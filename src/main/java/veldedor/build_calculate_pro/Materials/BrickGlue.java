@@ -229,8 +229,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(typeface);
         database = new DBResSave(this);
-        // Formatted once here, so every record saved from this screen carries the time the screen
-        // was opened, not the time of saving.
+        // Formatted here and again on each save, so every record carries the time of saving.
         d = cz.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
@@ -476,6 +475,9 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
     public void solve() {
         result.setText("");
         share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
         if (solve_by == 1) {
             // dumass keeps the list value, so switching back from an own consumption restores it.
             mass = dumass;
@@ -556,17 +558,14 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
             result.append(volhollows);
         }
 
-        // Cost is only appended when one of the modes above produced a result. With inV or inVC
-        // empty the method returns here and skips the button, input_value and share updates below.
-        if (COSTS == true & result.length() != 0) {
-            if (inV.length() == 0 | inVC.length() == 0)
-                return;
+        // Cost is only appended when one of the modes above produced a result and both package
+        // fields hold a package size other than 0; otherwise the result goes on without cost.
+        if (COSTS == true & result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
 
             bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
             bcost = Float.parseFloat(String.valueOf(inVC.getText().toString()));
             // Rounded up to whole packages. Example: 52.5 / 25 = 2.1, so 3 packages and cost = 3 ×
-            // bcost. A zero package size gives Infinity here, because float division does not
-            // throw.
+            // bcost.
             brashod = (float) Math.ceil(rashod / bmass);
             cost = brashod * bcost;
             n = cost;
@@ -680,14 +679,10 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
 
     /**
      * Each setText below fires afterTextChanged and so solve(). In mode 4 with the list material
-     * and a stored volume, solve() does not read these fields. It therefore rebuilds the result
-     * and turns the icons back on after dopbuttons(false).
+     * and a stored volume, solve() does not read these fields and rebuilds the result, so result
+     * and the state are reset after the fields.
      */
     public void clear() {
-        share = "";
-        scview = 0;
-        tr = 0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
         mat_cons.setText("");
         inV.setText("");
@@ -697,7 +692,11 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         wd.setText("");
         area.setText("");
         input_value.setText("");
-
+        result.setText("");
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
     }
 
     /**
@@ -730,6 +729,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
             helper.snackbarshow(view, R.string.put_name);
 
         } else if (result.length() != 0) {
+            d = cz.format(new Date(System.currentTimeMillis()));
             database.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(), input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), d, "#2a2828", ""));
             helper.snackbarshow(view, R.string.saved);
             helper.fadeout(this, savecard);
@@ -854,21 +854,27 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * Mode 3 tests gr and shows it; mode 4 tests svol but shows areavol. Both call solve() only
-     * when a value exists.
+     * Mode 3 tests gr and shows it; mode 4 tests svol but shows areavol. Both call solve(), so an
+     * emptied list leaves no old result.
      */
     public void surfbutrefresh() {
         if (chek == 3) {
             if (gr != 0) {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(gr))));
                 solve();
-            } else addsurface.setText(R.string.surface_null);
+            } else {
+                addsurface.setText(R.string.surface_null);
+                solve();
+            }
         }
         if (chek == 4) {
             if (svol != 0) {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(areavol))));
                 solve();
-            } else addsurface.setText(R.string.surface_null);
+            } else {
+                addsurface.setText(R.string.surface_null);
+                solve();
+            }
         }
     }
 
