@@ -125,7 +125,6 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         super.onCreate(s);
         setContentView(R.layout.mat_floor_cem_screed);
 
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         chek = 1;
@@ -501,6 +500,9 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         // share or save.
         result.setText("");
         share="";
+        scview=0;
+        tr=0;
+        dopbuttons(false);
         if (solve_by == 1) {
             mass = dumass;
         }
@@ -601,20 +603,15 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
             result.append(volhollows);
         }
 
-        // Runs only when a result was produced above, so costs are never shown on their own.
-        if ((COSTS)&&(result.length()!=0)) {
-            // Returns before share is rebuilt, so a result without pack data cannot be shared from
-            // this pass.
-            if ((inV.length() == 0) | ( inVC.length() == 0) ) {
-                return;
-            }
+        // Runs only when a result was produced above, so costs are never shown on their own, and
+        // only with both pack fields filled and a pack size other than 0.
+        if ((COSTS)&&(result.length()!=0)&&(inV.length()!=0)&&(inVC.length()!=0)&&(Float.parseFloat(inV.getText().toString()) != 0)) {
             bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
             bcost = Float.parseFloat(String.valueOf(inVC.getText().toString()));
 
 
             // Packs are rounded up to whole units, e.g. 1140 / 50 = 22.8 gives 23 packs and cost =
-            // 23 × bcost. A pack size of 0 gives Infinity in float arithmetic rather than an
-            // exception, or NaN when rashod is also 0.
+            // 23 × bcost.
             brashod = (float)Math.ceil((rashod / bmass));
             cost = brashod * bcost;
             m2rashod = bcost / bmass * (mass * layth);
@@ -669,14 +666,10 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
     }
 
     /**
-     * Each setText("") fires afterTextChanged and so solve(). That solve returns early on the
-     * empty fields, after first emptying result.
+     * Each setText("") fires afterTextChanged and so solve(), so result and the state are reset
+     * again once the fields are empty.
      */
     public void clear(){
-        share="";
-        scview=0;
-        tr=0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
 
         mat_cons.setText("");
@@ -688,6 +681,11 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         area.setText("");
 
         input_value.setText("");
+        result.setText("");
+        share="";
+        scview=0;
+        tr=0;
+        dopbuttons(false);
 
     }
 
@@ -786,6 +784,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
 
             if (result.length() != 0) {                      // Если в результатах расчёт проведён
 
+                d=cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1, name.getText().toString()
                         , title.getText().toString()
                         , input_value.getText().toString()
@@ -942,7 +941,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
 
     /**
      * Updates the button label with the current total and recalculates. With nothing listed it
-     * shows the empty text instead.
+     * shows the empty text instead, and the recalculation leaves no old result.
      */
     public void surfbutrefresh() {
         if (chek==3) {
@@ -952,6 +951,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
                 solve();
             } else {
                 addsurface.setText(R.string.surface_null);
+                solve();
             }
         }
         if (chek==4) {
@@ -962,6 +962,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
                 solve();
             } else {
                 addsurface.setText(R.string.surface_null);
+                solve();
             }
         }
     }
