@@ -362,6 +362,10 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
      */
     public void solve(){
         result.setText("");
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
         addsurface.setText(Html.fromHtml(getString(R.string.grunt_button_area, formatThreeDecimal.format(gr))));
 
         if (solve_by == 1) {
@@ -420,13 +424,12 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
             result.append(hollows);
         }
 
-        // Costs are only added once one of the modes above has produced a result.
-        if (COSTS && result.length() != 0) {
-            if ((inV.length() == 0)| (inVC.length() == 0)) return;
+        // Costs are only added once one of the modes above has produced a result, with both
+        // package fields filled and a package size other than 0.
+        if (COSTS && result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
             bmass=Float.parseFloat(String.valueOf(inV.getText().toString()));
             bcost=Float.parseFloat(String.valueOf(inVC.getText().toString()));
-            // Rounds up to whole packages: rashod 1.2 with bmass 0.5 gives ceil(2.4) = 3. A bmass
-            // of 0 gives Infinity through float division, not an exception.
+            // Rounds up to whole packages: rashod 1.2 with bmass 0.5 gives ceil(2.4) = 3.
             brashod = (float) Math.ceil(rashod/bmass);
             cost = brashod * bcost;
             // Price per unit area: bcost 300, bmass 0.5, mass 0.2, layth 2 gives 300 / 0.5 * 0.4 =
@@ -469,13 +472,10 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * Each setText below fires afterTextChanged and so runs solve() again.
+     * Each setText below fires afterTextChanged and so runs solve() again, which can rebuild a
+     * volume-list result; result and the state are reset after the fields.
      */
     public void clear() {
-        share = "";
-        scview = 0;
-        tr = 0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
         mat_cons.setText("");
         inV.setText("");
@@ -485,6 +485,11 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         wd.setText("");
         area.setText("");
         input_value.setText("");
+        result.setText("");
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
     }
 
     /**
@@ -534,8 +539,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * d was formatted once in onCreate, so every save from this screen records the time the screen
-     * opened.
+     * d is formatted again just before the insert, so every save records the time of saving.
      */
     public void save(View view) {
         image_value.setText(img);
@@ -546,6 +550,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         if (inputName.length() != 0) {
             // Without a result nothing is stored and no message is shown.
             if (result.length() != 0){
+                d = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, inputName.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(),result.getText().toString(),
                         image_value.getText().toString(), money_value.getText().toString(),
@@ -642,7 +647,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         if (gr != 0) {
             addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(gr))));
             solve();
-        } else {addsurface.setText(R.string.surface_null);}
+        } else {solve(); addsurface.setText(R.string.surface_null);}
     }
 
     /**
