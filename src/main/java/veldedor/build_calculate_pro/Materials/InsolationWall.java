@@ -100,18 +100,24 @@ public class InsolationWall extends AppCompatActivity {
             String str_prrab = in5.getText().toString();
 
             // Turning a decimal comma into a dot lets such input parse. Any other non-numeric text
-            // still makes parseDouble throw NumberFormatException.
+            // makes parseDouble throw NumberFormatException, which gets the empty-fields toast.
             String s1 = str_sqm.replace(",", ".");
             String s2 = str_thk.replace(",", ".");
             String s3 = str_amm.replace(",", ".");
             String s4 = str_pri.replace(",", ".");
             String s5 = str_prrab.replace(",", ".");
 
-            double sqm = Double.parseDouble(s1);
-            double thk = Double.parseDouble(s2);
-            double amm = Double.parseDouble(s3);
-            double pri = Double.parseDouble(s4);
-            double maj = Double.parseDouble(s5);
+            double sqm, thk, amm, pri, maj;
+            try {
+                sqm = Double.parseDouble(s1);
+                thk = Double.parseDouble(s2);
+                amm = Double.parseDouble(s3);
+                pri = Double.parseDouble(s4);
+                maj = Double.parseDouble(s5);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Example: thk 5, amm 50 and sqm 200 give result1 2.5 and result2 5. With pri 100,
             // result3 is 500.
