@@ -180,8 +180,7 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
         name = findViewById(R.id.input_name);
         name.setTypeface(font);
         database = new DBResSave(this);
-        // Taken once when the screen opens, so every record saved from this screen carries the
-        // opening time, not the save time.
+        // Taken here and again on each save, so every record carries the save time.
         date = dateFormat.format(new java.util.Date(System.currentTimeMillis()));
         savecard = findViewById(R.id.savecard);
         butsave =   findViewById(R.id.butsave);
@@ -403,6 +402,9 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
     public void solve(){
         result.setText("");
         share="";
+        scview = 0;
+        shareReady = 0;
+        dopbuttons(false);
         if (solve_by == 1) {
             mass = dumass;
         }
@@ -486,14 +488,8 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             result.append(volhollows);
         }
         //расчет стоимости если включен
-        if(COSTS && result.length()!=0) {
-            boolean d = inV.length() == 0;
-            boolean e = inVC.length() == 0;
-            boolean isfields2 = d | e;
-            // With cost enabled but a package field empty, this returns before the buttons are
-            // turned on and share is filled. share stays empty until both fields are typed.
-            if (isfields2)
-                return;
+        // Only with both package fields filled and a package size other than 0.
+        if(COSTS && result.length()!=0 && inV.length()!=0 && inVC.length()!=0 && Float.parseFloat(inV.getText().toString()) != 0) {
             String s = String.valueOf(inV.getText().toString());
             bmass = Float.parseFloat(s);//объем одной тары
             s = String.valueOf(inVC.getText().toString());
@@ -547,10 +543,6 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
     //отчитска полей ввода
     public void clear() {
         // Each setText("") below fires afterTextChanged and so reruns solve() once per field.
-        share = "";
-        scview = 0;
-        shareReady = 0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
         mat_cons.setText("");
         inV.setText("");
@@ -560,7 +552,11 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
         wd.setText("");
         area.setText("");
         input_value.setText("");
-
+        result.setText("");
+        share = "";
+        scview = 0;
+        shareReady = 0;
+        dopbuttons(false);
     }
 
 
@@ -653,6 +649,7 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
         else {
             if (result.length()!=0) {
                 // -1L is passed as the id of a new record.
+                date = dateFormat.format(new java.util.Date(System.currentTimeMillis()));
                 ResDBData data = new ResDBData(-1L, name.getText().toString(),
                         title.getText().toString(), input_value.getText().toString(),
                         result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), date, "#2a2828","");
@@ -764,14 +761,20 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             if (gr != 0) {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(gr))));
                 solve();
-            } else addsurface.setText(R.string.surface_null);
+            } else {
+                addsurface.setText(R.string.surface_null);
+                solve();
+            }
         }
         if (mode == 4) {
             // Mode 4 tests svol but shows areavol on the button.
             if (svol != 0) {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(areavol))));
                 solve();
-            } else addsurface.setText(R.string.surface_null);
+            } else {
+                addsurface.setText(R.string.surface_null);
+                solve();
+            }
         }
     }
     @Override
