@@ -159,8 +159,8 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(myfont);
         resDB = new DBResSave(this);
-        // The timestamp is taken once per activity instance, so every save from this screen
-        // carries the same time.
+        // The timestamp is taken here and taken again on each save, so every save carries its
+        // own time.
         saveTimestamp = formatter.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
@@ -254,6 +254,7 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
             COSTS = false;
             costlayout.setVisibility(View.GONE);
         }
+        solve();
     }
 
     /**
@@ -262,10 +263,13 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
      */
     public void solve() {
         result.setText("");
+        share = "";
+        scview = 0;
+        SAVE = false;
+        dopbuttons(false);
         boolean err = (in1.length() == 0) | (in2.length() == 0) | (in3.length() == 0) | (in4.length() == 0)
               ;
-        // An early return only clears result. scview, SAVE and share keep their values from the
-        // last successful run.
+        // An early return leaves result, share, scview and SAVE cleared.
         if (err) {return;}
 
         else {
@@ -286,16 +290,17 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
             // For example, thickness 150, area 15 and 2 layers give pvolume = 150 × 15 × 2 / 1000
             // = 4.5.
             String all_result_frm = getString(R.string.kraskirashod_all_result, oneDecimalFormat.format(area), twoDecimalFormat.format(pvolume = (thickness * area * laycount) / 1000));
-            // The cost fields are optional. Cost lines appear only when both are filled and the
-            // cost toggle is on.
+            // The cost fields are optional. Cost lines appear only when both are filled, the tank
+            // volume is not 0 and the cost toggle is on.
             Boolean art12 = ((in5.length() == 0) | (in6.length() == 0));
             result.setText(all_result_frm);
+            avcost = 0;
             if (COSTS == true) {
-                if (art12 != true) {
+                if (art12 != true && Float.parseFloat(in6.getText().toString()) != 0) {
                     tvolume = Float.parseFloat(String.valueOf(in6.getText().toString()));
                     tcost = Float.parseFloat(String.valueOf(in5.getText().toString()));
                     // Tanks are rounded up to whole units: 4.5 / 2.7 = 1.67 becomes 2, so avcost =
-                    // 2 × tcost. A tvolume of 0 gives Infinity rather than an exception.
+                    // 2 × tcost.
                     avcost = (float) ((tankCountExact = Math.ceil(pvolume/tvolume)) * tcost);
                     tankcount = (float) (Math.ceil(pvolume / tvolume));
                     // Uses the exact volume, not whole tanks. For example, 540 / 2.7 = 200 per
@@ -515,6 +520,7 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
         valute_value.setText(valute);
         boolean err = ((name.length() == 0));
         boolean payer = (result.length() == 0);
+        saveTimestamp = formatter.format(new Date(System.currentTimeMillis()));
 
         if (!err){
                 if (!payer){
