@@ -86,7 +86,7 @@ public class NapolPokrit extends AppCompatActivity {
             String val4 = in4.getText().toString();
 
             // A decimal comma is turned into a dot so Double.parseDouble accepts it. Other
-            // malformed text still throws NumberFormatException.
+            // malformed text is reported with a toast instead.
             if (val1.contains(",")) {
                 val1 = val1.replace(",",".");
             }
@@ -101,10 +101,16 @@ public class NapolPokrit extends AppCompatActivity {
             }
             // These locals shadow the EditText fields of the same names for the rest of this
             // block.
-            double in1 = Double.parseDouble(val1);
-            double in2 = Double.parseDouble(val2);
-            double in3 = Double.parseDouble(val3);
-            double in4 = Double.parseDouble(val4);
+            double in1, in2, in3, in4;
+            try {
+                in1 = Double.parseDouble(val1);
+                in2 = Double.parseDouble(val2);
+                in3 = Double.parseDouble(val3);
+                in4 = Double.parseDouble(val4);
+            } catch (NumberFormatException e) {
+                Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             String resOne;
             // For example, 4 × 5 = 20 for the area, and with pieces of 0.5 × 0.4 = 0.2 that gives
