@@ -242,15 +242,22 @@ public class Oboi extends AppCompatActivity {
                     String rapportStr = rapport.getText().toString();
                     String priceStr = price.getText().toString();
                     // Commas become points so that both decimal styles parse with
-                    // Double.parseDouble. Any other non-numeric text still throws here.
+                    // Double.parseDouble. Any other non-numeric text is reported and nothing is
+                    // calculated.
                     String decimalStd = wallWidthStr.replace(",", ".");
                     String decimalHeight = wallHeightStr.replace(",", ".");
                     String decimalRapport = rapportStr.replace(",", ".");
                     String decimalPrice = priceStr.replace(",", ".");
-                    double ip1 = Double.parseDouble(decimalStd);
-                    double ip2 = Double.parseDouble(decimalHeight);
-                    double ip3 = Double.parseDouble(decimalRapport);
-                    double ip5 = Double.parseDouble(decimalPrice);
+                    double ip1, ip2, ip3, ip5;
+                    try {
+                        ip1 = Double.parseDouble(decimalStd);
+                        ip2 = Double.parseDouble(decimalHeight);
+                        ip3 = Double.parseDouble(decimalRapport);
+                        ip5 = Double.parseDouble(decimalPrice);
+                    } catch (NumberFormatException e) {
+                        helper.snackbarshow(view, R.string.error_empty_fields);
+                        return;
+                    }
 
                     // Walls taller than 10 m are refused with a toast, and nothing is calculated
                     // or shown.
@@ -276,6 +283,10 @@ public class Oboi extends AppCompatActivity {
                         // roll with 2.56 m strips gives 3.9, which becomes 3 strips. The roll must
                         // be at least one strip long, because a zero here feeds the modulo below.
                         stripsPerRoll = (int) (rollLength / stripWidth);
+                        if (stripsPerRoll == 0) {
+                            Toast.makeText(getApplicationContext(), R.string.wall_not, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         stripCount = ip1 / rollWidth;
                         // Strips across the wall are rounded up. A 4 m wall with 0.53 m rolls
                         // gives 7.55, which becomes 8 strips.
@@ -344,12 +355,18 @@ public class Oboi extends AppCompatActivity {
                     String decimalPrice = priceStr.replace(",", ".");
                     String decimalDlm = dlmStr.replace(",", ".");
                     String decimalShm = shmStr.replace(",", ".");
-                    double ip1 = Double.parseDouble(decimalStd);
-                    double ip2 = Double.parseDouble(decimalHeight);
-                    double ip3 = Double.parseDouble(decimalRapport);
-                    double ip5 = Double.parseDouble(decimalPrice);
-                    double ip6 = Double.parseDouble(decimalDlm);
-                    double ip7 = Double.parseDouble(decimalShm);
+                    double ip1, ip2, ip3, ip5, ip6, ip7;
+                    try {
+                        ip1 = Double.parseDouble(decimalStd);
+                        ip2 = Double.parseDouble(decimalHeight);
+                        ip3 = Double.parseDouble(decimalRapport);
+                        ip5 = Double.parseDouble(decimalPrice);
+                        ip6 = Double.parseDouble(decimalDlm);
+                        ip7 = Double.parseDouble(decimalShm);
+                    } catch (NumberFormatException e) {
+                        helper.snackbarshow(view, R.string.error_empty_fields);
+                        return;
+                    }
                     if (ip2 > 10) {
                         Toast.makeText(getApplicationContext(), R.string.wall_not, Toast.LENGTH_SHORT).show();
                     } else {
@@ -362,6 +379,10 @@ public class Oboi extends AppCompatActivity {
                             stripOverhang = stripWidth - ip2;
                         }
                         stripsPerRoll = (int) (ip6 / stripWidth);
+                        if (stripsPerRoll == 0) {
+                            Toast.makeText(getApplicationContext(), R.string.wall_not, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         stripCount = ip1 / ip7;
                         stripCount = Math.ceil(stripCount);
                         remainder = stripCount % stripsPerRoll;
