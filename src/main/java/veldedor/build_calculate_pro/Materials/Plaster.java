@@ -191,8 +191,8 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(typeface);
         database = new DBResSave(this);
-        // The timestamp is taken once when the screen opens. Every entry saved from this instance
-        // carries that time, not the moment of saving.
+        // The timestamp is taken here and again on each save, so every entry carries the moment
+        // of saving.
         time = cz.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
@@ -423,6 +423,9 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
     public void solve() {
         result.setText("");
         share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
 
         if (solve_by == 1) {
             // dumass keeps the list value so that switching back from an own consumption value
@@ -514,10 +517,9 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             // rather than a stale cost.
             if (result.length() == 0) {
                 n = 0;
+            } else if (inV.length() == 0 | inVC.length() == 0 || Float.parseFloat(inV.getText().toString()) == 0) {
+                n = 0;
             } else {
-                if (inV.length() == 0 | inVC.length() == 0) {
-                    return;
-                }
                 String sbmass = String.valueOf(inV.getText().toString());
                 bmass = Float.parseFloat(sbmass);
                 String sbcost = String.valueOf(inVC.getText().toString());
@@ -575,13 +577,9 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
 
     /**
      * Each setText below fires afterTextChanged and therefore solve(). solve returns early once a
-     * required field is empty.
+     * required field is empty; a volume-list result it rebuilds is cleared after the fields.
      */
     public void clear() {
-        share = "";
-        scview = 0;
-        tr = 0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
         mat_cons.setText("");
         inV.setText("");
@@ -591,6 +589,11 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         wd.setText("");
         area.setText("");
         input_value.setText("");
+        result.setText("");
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
     }
 
     public void thr_conversion() {
@@ -674,6 +677,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         valute_value.setText(valute);
         if (name.length() != 0) {
             if (result.length() != 0) {
+                time = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(),
                         money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));
@@ -789,6 +793,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         if (chek == 3) {
             if (gr == 0) {
                 addsurface.setText(R.string.surface_null);
+                solve();
             } else {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(gr))));
                 solve();
@@ -799,6 +804,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         if (chek == 4) {
             if (svol == 0) {
                 addsurface.setText(R.string.surface_null);
+                solve();
             } else {
                 addsurface.setText(Html.fromHtml(getString(R.string.surface_area_button, formatThreeDecimal.format(areavol))));
                 solve();
