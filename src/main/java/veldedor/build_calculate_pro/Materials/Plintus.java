@@ -294,8 +294,8 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
 
         //БД
         database = new DBResSave(this);
-        // The timestamp is taken once, when the screen opens, so every record saved from this
-        // screen carries that same time.
+        // The timestamp is taken here and again on each save, so every record carries the moment
+        // of saving.
         long z = System.currentTimeMillis();
         d = cz.format(new Date(z));
 
@@ -599,6 +599,10 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
     public void solve() {
         // The result is cleared up front, so an early return for missing input leaves it empty.
         result.setText("");//очистка текст поля результата
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
 
         // The label is refreshed on every run, so it always shows the current list total.
         addsurface.setText(Html.fromHtml(getString(R.string.length_solve_sizes, formatThreeDecimal.format(sideslg))));
@@ -616,7 +620,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
             // Перевод единиц длины в метры
             conversion();
 
-            meter = perim;
+            meter = (float) Math.ceil(perim);
             // Each piece is bought whole, so the count is rounded up. For example, a perimeter of
             // 10.5 m with 2.5 m pieces gives 4.2, which becomes 5.
             rashod = (float) Math.ceil(perim / length);
@@ -683,6 +687,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
 
 //----------------Расчет расхода материала-----------------------
         if (COSTS) {
+            plcostfin = 0;
             if (in5.length() != 0) {
                 plcost = Float.parseFloat(String.valueOf(in5.getText().toString())); // плинтус
                 // COST 1 prices each piece and COST 2 prices each metre. For example, 5 pieces at
@@ -879,6 +884,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
             // A record is written only when a name is entered and a result is shown. If a name is
             // given but there is no result, nothing happens and no message is shown.
             if (result.length() != 0) {
+                d = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(
                         -1L,
                         name.getText().toString(),
@@ -1018,7 +1024,9 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
 
             solve();
         } else {
-            // With no lengths entered, a hint is shown instead of a total.
+            // With no lengths entered, a hint is shown instead of a total, after solve() has
+            // cleared the old result.
+            solve();
             addsurface.setText(R.string.side_null);
         }
     }
