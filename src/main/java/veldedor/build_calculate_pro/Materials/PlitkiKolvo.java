@@ -500,6 +500,9 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
         result.setText("");
         input_value.setText("");
         share = "";
+        scview = 0;
+        SAVE = false;
+        dopbuttons(false);
         if (!FOOTRUN) {
             boolean error = false;
             result.setText("");
@@ -570,28 +573,27 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
 
                 unitarea = ((a * b) / mil) * count;
 
-                if (CUTS) {
-                    if (in6.length() != 0) {
-                        j = Double.parseDouble(in6.getText().toString());
-                        result.setText( getString(R.string.kolvoplitki_result1, SK.format(area), OK.format(count), OK.format(Math.ceil(unitarea)), OK.format(unitarea))
-                        );
-                        // The cut margin is a percentage that is added and then rounded up to
-                        // whole tiles. Example: j 10 and count 105 give ceil(115.5) = 116. The
-                        // first line is written before this step, so the result shows counts both
-                        // without and with the margin. (100 + j) × count / 100 keeps 10 % of 110
-                        // at 121, where 1.1 × 110 comes out a hair above 121 and rounds up to 122.
-                        count = Math.ceil((j + 100) * count / 100);
+                if (CUTS && in6.length() != 0) {
+                    j = Double.parseDouble(in6.getText().toString());
+                    result.setText( getString(R.string.kolvoplitki_result1, SK.format(area), OK.format(count), OK.format(Math.ceil(unitarea)), OK.format(unitarea))
+                    );
+                    // The cut margin is a percentage that is added and then rounded up to
+                    // whole tiles. Example: j 10 and count 105 give ceil(115.5) = 116. The
+                    // first line is written before this step, so the result shows counts both
+                    // without and with the margin. (100 + j) × count / 100 keeps 10 % of 110
+                    // at 121, where 1.1 × 110 comes out a hair above 121 and rounds up to 122.
+                    count = Math.ceil((j + 100) * count / 100);
 
-                        unitarea = ((a * b) / mil) * count;
-                        result.append( getString(R.string.kolvoplitki_result2,NK.format(count), SK.format(unitarea))
-                        );
-                    }
+                    unitarea = ((a * b) / mil) * count;
+                    result.append( getString(R.string.kolvoplitki_result2,NK.format(count), SK.format(unitarea))
+                    );
                 } else {
                     result.setText( getString(R.string.kolvoplitki_result1, SK.format(area), OK.format(count), OK.format(Math.ceil(unitarea)), OK.format(unitarea))
                     );
                 }
 
                 if (COSTS) {
+                    costtobd = "0";
                     if (COSTTYPE == 1 && in7.length() != 0) {
                         f = Double.parseDouble(in7.getText().toString());
                         // Price per area is charged on area rounded up to a whole unit. Example:
@@ -901,6 +903,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
 
             costchooselayout.setVisibility(View.GONE);
             ftcostchooselayout.setVisibility(View.VISIBLE);
+            COSTTYPE = ftspinnercost.getSelectedItemPosition() + 3;
 
             FOOTRUN = true;
             hp.footsolve_show(this);
@@ -916,6 +919,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
 
             ftcostchooselayout.setVisibility(View.GONE);
             costchooselayout.setVisibility(View.VISIBLE);
+            COSTTYPE = spinnercost.getSelectedItemPosition() + 1;
 
             impwork.clearAnimation();
             FOOTRUN = false;
@@ -934,8 +938,9 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
             if (result.length() != 0) {
                 // The cost is stored rounded half-up to two decimals, or as "0" when no price was
-                // shown. time is fixed in onCreate, so every save in this activity gets the same
+                // shown. time is taken again just before the insert, so each save gets its own
                 // timestamp.
+                time = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), String.valueOf(getString(R.string.plitki_title)), input_value.getText().toString(), result.getText().toString(), img, String.valueOf(roundUp(costtobd, 2)), valute, time,"#2a2828",""));
                 hp.snackbarshow(view, R.string.saved);
                 hp.fadeout(this, savecard);
