@@ -502,6 +502,9 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
     public void solve() {
         result.setText("");
         share = "";
+        tr = 0;
+        scview = 0;
+        dopbuttons(false);
         if (solve_by == 1) {
             // In list mode mass is taken from the spinner's value. This undoes any value parsed
             // from mat_cons earlier.
@@ -598,10 +601,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
 
 
 //costs
-        if (COSTS && result.length() != 0) {
-            if (inV.length() == 0 | inVC.length() == 0) {
-                return;
-            }
+        if (COSTS && result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
 //масса 1 упаковки смеси
             bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
 //цена 1 упаковки смеси
@@ -663,10 +663,6 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
 
     //очистка
     public void clear() {
-        share = "";
-        scview = 0;
-        tr = 0;
-        dopbuttons(false);
         helper.fadeout(this, savecard);
         mat_cons.setText("");
         inV.setText("");
@@ -677,6 +673,11 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
         wd.setText("");
         area.setText("");
         input_value.setText("");
+        result.setText("");
+        share = "";
+        scview = 0;
+        tr = 0;
+        dopbuttons(false);
     }
 
     /**
@@ -767,6 +768,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
 
             if (result.length() != 0) {
+                d = cz.format(new Date(System.currentTimeMillis()));
                 resSave.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(),
                         image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), d, "#2a2828", ""));
@@ -890,8 +892,8 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * Updates the surface button text from the shared totals and recalculates when they are
-     * non-zero. Mode 4 tests svol but shows areavol.
+     * Updates the surface button text from the shared totals and recalculates. Mode 4 tests svol
+     * but shows areavol.
      */
     public void surfbutrefresh(){
         if (chek == 3){
@@ -900,6 +902,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
                 solve();
             } else {
                 addsurface.setText(R.string.surface_null);
+                solve();
             }
         }
         if (chek == 4){
@@ -908,6 +911,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
                 solve();
             } else {
                 addsurface.setText(R.string.surface_null);
+                solve();
             }
         }
 
