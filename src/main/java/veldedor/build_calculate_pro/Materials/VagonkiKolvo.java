@@ -158,6 +158,7 @@ public class VagonkiKolvo extends AppCompatActivity {
                 Slin8 = Slin8.replace(",", "."); // Ширина
                 //Назначили Double
 
+                   try {
                    double lin1 = Double.parseDouble(Slin1);
                    // One board covers (lin2 − lin4) × lin1 in mm², and dividing by 1,000,000 gives
                    // m². Example: 96 − 8 = 88 mm by 3000 mm is 0.264 m², so 5 × 2.5 m = 12.5 m²
@@ -185,6 +186,9 @@ public class VagonkiKolvo extends AppCompatActivity {
                    // multiplies the unrounded pack count, so 4.73 packs at 100 costs 473.
                    result.append(getString(R.string.some_valute_result,formatTwoDecimal.format(lin6*packet),valute));
                    Toast.makeText(getApplicationContext(), "Well done!", Toast.LENGTH_SHORT).show();
+                   } catch (NumberFormatException e) {
+                       Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                   }
                }
 
                }
@@ -226,7 +230,7 @@ public class VagonkiKolvo extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         helper.standardmenu(this,item);
-        if ((item.getItemId() == R.id.home)) finish();
+        if ((item.getItemId() == android.R.id.home)) finish();
         return super.onOptionsItemSelected(item);
     }
 
