@@ -353,7 +353,7 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
     // Найдем выбранную радиокнопку
     public void onRadioButtonClicked(View view) {
         // WORKSIDE and LGRBUT change only for a checked button. Either way the lag length is
-        // refreshed before solve(), the reverse of the order in afterTextChanged().
+        // refreshed before solve(), the same order as in afterTextChanged().
         boolean checked = ((RadioButton) view).isChecked();
 
         // проверяем id нажатой радиокнокпи
@@ -627,7 +627,7 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
                         lcount = lagwidth / (lags + 1);
                         lagsolvestep = lcount - lagb;
                         result.append(getString(R.string.woodov_res3, NK.format(lags), NK.format(lglengsolve),
-                                NK.format(lcount), NK.format(lagsolvestep), NK.format(lagvolume*lags)));
+                                NK.format(lcount), NK.format(lagsolvestep), SK.format(lagvolume*lags)));
                         COSTL = 1.0;
                         lccost = lags;
                         laginfo.setText("");
@@ -662,7 +662,7 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
                     dfvolume = dfcountlength * dfvoldirt;
                     dfcount = (float) Math.ceil(dfvolume / dfvolone);
 
-                    result.append(getString(R.string.woodov_res5,  NK.format(dfcount), NK.format(dfvolume)));
+                    result.append(getString(R.string.woodov_res5,  NK.format(dfcount), SK.format(dfvolume)));
                     COSTD = 1.0;
                 }
             }
@@ -671,6 +671,9 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
         costsvisibility();
 
             if (COSTS) {
+                costff = 0;
+                costll = 0;
+                costdd = 0;
                 //расчет стоимости в зависимости от выбранного типа стоимости
                 if (COSTF == 1.0) {
                     if (fcostinput.length() != 0) {
@@ -835,13 +838,13 @@ public class WoodOverlap extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * solve() runs before laglength(), so in this pass the lag volume uses the lag length from
-     * before the current edit.
+     * laglength() runs before solve(), so in this pass the lag volume uses the lag length from
+     * the current edit.
      */
     @Override
     public void afterTextChanged(Editable s) {
-        solve();
         laglength();
+        solve();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WoodOverlapTest {
         // Spread mode: 6 lags with gaps at both walls, 4000 / 7 = 571.4 step; 6 × 500 = 3000.
         Ui.pick(a, R.id.lagspin, 0);
         Ui.tap(a, R.id.LagR);
-        assertEquals("Lags: 6 pcs of 5,200 mm, step 571.4 mm, gap 471.4 mm, 0.2 m³", line(a, "Lags"));
+        assertEquals("Lags: 6 pcs of 5,200 mm, step 571.4 mm, gap 471.4 mm, 0.156 m³", line(a, "Lags"));
         assertEquals("Lag cost: 3,000 руб", line(a, "Lag cost"));
         // Spread mode has no millimetre step.
         Ui.pick(a, R.id.lagspin, 1);
@@ -103,7 +103,7 @@ public class WoodOverlapTest {
         Ui.type(a, R.id.dft, "20");
         Ui.type(a, R.id.dfstep, "50");
         // 5000 / 150 = 33.3 strips of 4 × 0.1 × 0.02 = 0.008 m³, 0.267 m³; boards of 0.006 m³: 45.
-        assertEquals("Subfloor boards: 45 pcs, 0.3 m³", line(a, "Subfloor"));
+        assertEquals("Subfloor boards: 45 pcs, 0.267 m³", line(a, "Subfloor"));
         Ui.type(a, R.id.in2, "");
         assertEquals("", Ui.text(a, R.id.result));
         assertTrue(Ui.text(a, R.id.laginfo).isEmpty());
