@@ -181,7 +181,7 @@ public class DBNotes
                 Map map = new HashMap();
                 map.put("pos", (new StringBuilder()).append(i).toString());
                 map.put("date", cursor.getString(cursor.getColumnIndex("date")));
-                map.put("name", cursor.getString(cursor.getColumnIndex("name")));
+                map.put("name", cursor.getString(cursor.getColumnIndex("title")));
                 map.put("text", cursor.getString(cursor.getColumnIndex("note")));
                 map.put("color", cursor.getString(cursor.getColumnIndex("color")));
                 arraylist.add(map);
