@@ -117,11 +117,17 @@ public class ObemRabotzem extends AppCompatActivity {
 
                 double k1, k2, k3, k4, k5, calc, grunt, moneyone, moneytwo, summgrunt, summbeton, summzab;
                 // Парсим и считаем
-                k1 = Double.parseDouble(y11);
-                k2 = Double.parseDouble(y22);
-                k3 = Double.parseDouble(y33);
-                k4 = Double.parseDouble(y44);
-                k5 = Double.parseDouble(y55);
+                try {
+                    k1 = Double.parseDouble(y11);
+                    k2 = Double.parseDouble(y22);
+                    k3 = Double.parseDouble(y33);
+                    k4 = Double.parseDouble(y44);
+                    k5 = Double.parseDouble(y55);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // Example: 10 × 5 gives an area of 50. Times a depth of 2 gives 100. Rates 300 and
@@ -187,7 +193,7 @@ public class ObemRabotzem extends AppCompatActivity {
         // Every item goes to the shared menu helper first, and home then closes this screen as
         // well.
         switch (item.getItemId()) {
-            case R.id.home:
+            case android.R.id.home:
                 this.finish();
                 break;
             default:
