@@ -151,16 +151,24 @@ public class RandomFundPlate extends AppCompatActivity {
 
                 // Commas become dots because Float.parseFloat only accepts a dot as the decimal
                 // separator, e.g. "2,5" -> 2.5. Text that is still not a number makes parseFloat
-                // throw NumberFormatException, and nothing here catches it.
+                // throw NumberFormatException, which is caught below and reported with a toast.
                 sirinaplity = sirinaplity.replace(",", ".");
                 visotaplity = visotaplity.replace(",", ".");
                 percentvalue = percentvalue.replace(",", ".");
                 perimetr = perimetr.replace(",", ".");
 
-                float sirinaf = Float.parseFloat(sirinaplity);
-                float visotaf = Float.parseFloat(visotaplity);
-                float percentf = Float.parseFloat(percentvalue);
-                float period = Float.parseFloat(perimetr);
+                float sirinaf, visotaf, percentf, period;
+                try {
+                    sirinaf = Float.parseFloat(sirinaplity);
+                    visotaf = Float.parseFloat(visotaplity);
+                    percentf = Float.parseFloat(percentvalue);
+                    period = Float.parseFloat(perimetr);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getApplicationContext(),
+                            "Пожалуйста, заполните все поля =)",
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The percentage is entered as 0–100 and used as a fraction, e.g. 12 -> 0.12.
                 float percent = percentf / 100;
