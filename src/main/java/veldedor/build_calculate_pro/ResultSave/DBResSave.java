@@ -302,7 +302,7 @@ public class DBResSave {
                 m.put("money", mCursor.getString(mCursor.getColumnIndex("money")));
                 m.put("valute", mCursor.getString(mCursor.getColumnIndex("valute")));
                 m.put("title", mCursor.getString(mCursor.getColumnIndex("title")));
-                m.put("other", mCursor.getString(mCursor.getColumnIndex("other")));
+                m.put("other", mCursor.getColumnIndex("other") < 0 ? null : mCursor.getString(mCursor.getColumnIndex("other")));
                 arr.add(m);
             } while (mCursor.moveToNext());
         }
