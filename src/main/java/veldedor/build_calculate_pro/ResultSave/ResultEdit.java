@@ -117,6 +117,7 @@ public class ResultEdit extends Activity {
                 try {
                     InputStream inputStream = assets.open("image/" + images + ".png");
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     image.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
