@@ -472,6 +472,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 		    		    
 						if (SVES){
 		    			// если учитываем СВЭС
+		    				svA = 0; svB = 0; svC = 0;
 		    				if (sva.length() != 0){
 			    				svA = Float.parseFloat(sva.getText().toString());	    		
 			    			}
@@ -655,6 +656,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 	  // Costs
 		        // Кровля
 		    	if (COSTS){        		
+		    		costRR = 0; costSTR = 0; costOBR = 0;
 		        	if (roofcostinput.length() != 0){
 		        		
 				        	float roofcost = Float.parseFloat(roofcostinput.getText().toString());
@@ -785,9 +787,9 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 			if (STRCOST & COSTS){
 				coststr.setVisibility(View.VISIBLE);
 			}
-			// A section is shown only when its flag and COSTS are both true, and hidden only when
-			// both are false. With just one of them true it keeps whatever visibility it had.
-			if (!STRCOST & !COSTS){
+			// A section is shown only when its flag and COSTS are both true, and hidden
+			// otherwise.
+			if (!STRCOST | !COSTS){
 				coststr.setVisibility(View.GONE);
 			}
 			
@@ -795,7 +797,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 			if (OBRCOST & COSTS){			
 				costobr.setVisibility(View.VISIBLE);
 			}
-			if (!OBRCOST & !COSTS){
+			if (!OBRCOST | !COSTS){
 				costobr.setVisibility(View.GONE);				
 			}			
 			
@@ -851,6 +853,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 	    		if (on1){	    			
 					STR = true;					
 					strlay.setVisibility(View.VISIBLE);
+					COSTSTR = spstrcost.getSelectedItemPosition() + 1;
 					solve();
 				}
 	            else {
@@ -866,6 +869,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 	    		if (on2){
 	    			OBR = true;
 					obrlay.setVisibility(View.VISIBLE);
+					COSTOBR = spobrcost.getSelectedItemPosition() + 1;
 					solve();
 				}
 	            else {
@@ -877,7 +881,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 	    	}	    	
 	    	
 	    	/**
-	    	 * Only visibility changes here; cost lines appear in the result after the next solve.
+	    	 * Visibility changes here, then solve() adds or drops the cost lines in the result.
 	    	 */
 	    	public void costchoose (View view){
 	    		boolean on3 = ((ToggleButton) view).isChecked();
@@ -889,6 +893,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 	            	COSTS = false;            		
 	            	costsvisibility ();
 	            }
+	    		solve();
 	    	}
 // Верхнее меню	    	
 	    	@Override
@@ -918,7 +923,7 @@ public class Mansard extends AppCompatActivity implements TextWatcher {
 					clear();
 				}
 
-				if (id == R.id.home) {
+				if (id == android.R.id.home) {
 					finish();
 				}
 				
