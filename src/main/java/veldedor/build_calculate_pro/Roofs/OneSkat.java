@@ -262,11 +262,11 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         lgLeng=roofC; obrLeng=roofA;
         //свес
         if(SVES){
-        // An empty overhang field keeps whatever value was parsed last, initially 0.
-        if (sva.length()!=0){ svA=Float.parseFloat(sva.getText().toString());}
-        if (svb.length()!=0){ svB=Float.parseFloat(svb.getText().toString());}
-        if (svc.length()!=0){ svC=Float.parseFloat(svc.getText().toString());}
-        if (svd.length()!=0){ svD=Float.parseFloat(svd.getText().toString());}
+        // An empty overhang field counts as 0.
+        if (sva.length()!=0){ svA=Float.parseFloat(sva.getText().toString());} else {svA=0;}
+        if (svb.length()!=0){ svB=Float.parseFloat(svb.getText().toString());} else {svB=0;}
+        if (svc.length()!=0){ svC=Float.parseFloat(svc.getText().toString());} else {svC=0;}
+        if (svd.length()!=0){ svD=Float.parseFloat(svd.getText().toString());} else {svD=0;}
         // Overhangs B and D lengthen the slope and A and C lengthen the ridge direction. A 5 m
         // slope with two 500 mm overhangs becomes 6 m.
         lgLeng=roofC+svD/1000+svB/1000;
@@ -315,6 +315,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         // shown.
         if(strL<lgLeng){
             overlap(true);
+            STROV=false; solveStrCount=0;
             if (strOver.length()!=0) {
                 strOv=Float.parseFloat(strOver.getText().toString());
                 OVRC=overCount(strL*1000, lgLeng*1000, strOv);
@@ -341,6 +342,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         }
         else{//если целой длины хватает
             overlap(false);
+            STROV=false;
             float otvet=SolveSupport.rf_str_ov3(strL*1000,lgLeng*1000);
 
             solveStrCount=(float)Math.ceil(strCount/(otvet));
@@ -429,6 +431,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
             // produced figures.
             costsvisibility();
         if (COSTS){
+            costRR=0;costSTR=0;costOBR=0;
             if (roofcostinput.length()!=0) {
                 rr=Float.parseFloat(roofcostinput.getText().toString());
 
@@ -516,10 +519,10 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         if (COSTS==false){ costroof.setVisibility(View.GONE);}
 
         if (STRCOST & COSTS){   coststr.setVisibility(View.VISIBLE); }
-        if (STRCOST==false & COSTS==false){ coststr.setVisibility(View.GONE);}
+        if (STRCOST==false | COSTS==false){ coststr.setVisibility(View.GONE);}
 
         if (OBRCOST & COSTS ){costobr.setVisibility(View.VISIBLE);}
-        if (OBRCOST==false & COSTS==false){costobr.setVisibility(View.GONE);}
+        if (OBRCOST==false | COSTS==false){costobr.setVisibility(View.GONE);}
     }
 
     /**
@@ -557,7 +560,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
     }
 
     public void strchoose(View view){
-        if (((ToggleButton) view).isChecked()) {STR=true;
+        if (((ToggleButton) view).isChecked()) {STR=true;COSTSTR=spstrcost.getSelectedItemPosition()+1;
             hp.fadein(this,strlay);
             solve();}
         else {STR=false;
@@ -567,7 +570,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
     }
 
     public void obrchoose(View view){
-        if (((ToggleButton) view).isChecked()) {OBR=true;
+        if (((ToggleButton) view).isChecked()) {OBR=true;COSTOBR=spobrcost.getSelectedItemPosition()+1;
             hp.fadein(this,obrlay);
             solve();}
         else {OBR=false;
@@ -581,6 +584,7 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
             costsvisibility();}
         else {COSTS=false;
             costsvisibility();}
+        solve();
     }
 
     @Override
