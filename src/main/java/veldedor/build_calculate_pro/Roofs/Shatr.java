@@ -254,6 +254,7 @@ public class Shatr extends AppCompatActivity implements TextWatcher
     public void solve()
     {
         result.setText("");
+        result2.setText("");
         // The non-short-circuit | still evaluates all three lengths; any empty field stops the
         // calculation.
         if (in11.length()==0 | in12.length()==0 | in13.length()==0) return;
@@ -460,8 +461,7 @@ public class Shatr extends AppCompatActivity implements TextWatcher
         }
     }
     /**
-     * Only visibility changes here. The roof cost line is appended on the next solve(), after the
-     * next edit.
+     * Updates visibility, then reruns solve() so the roof cost line follows the toggle at once.
      */
     public void costchoose(View view)
     {
@@ -475,6 +475,7 @@ public class Shatr extends AppCompatActivity implements TextWatcher
             COSTS = false;
             costsvisibility();
         }
+        solve();
     }
 
 
