@@ -289,9 +289,10 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
             svArea = roofArea;//общая площадь крыши с длиной + свесы
             lgLeng = roofC;//плечо стропила
             obrLeng = roofA;//длина обрешетины
-            // Each overhang input is read only when its field is non-empty. An empty field leaves
-            // the value from an earlier pass, or zero at start.
+            // Each overhang input is read only when its field is non-empty. An empty field counts
+            // as zero.
             if (SVES) {//дополнительные параметры
+                svA = 0; svB = 0; svC = 0;
                 if (sva.length() != 0) {
                     svA = Float.parseFloat(sva.getText().toString());
                 }
@@ -339,6 +340,8 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
                     strStep = (float) Math.ceil((roofA*1000)-(strT*1000))/(strWhat-1);//шаг обрешетины
                 }
 //Расчет если обрешетина е достает до верша
+                solveStrCount = 0;
+                STROV = false;
                 if (strL<lgLeng) {//Обрешетина короче стропилы
                     overlap(true);
                     if (strOver.length() != 0) {
@@ -472,6 +475,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
 
         costsvisibility();
         if (COSTS) {
+            costRR = 0; costSTR = 0; costOBR = 0;
             if (roofcostinput.length() != 0) {
                 // Roof cost is billed on whole square metres: 67.08 becomes 68 × price.
                 costRR = (float) (Math.ceil(svArea) * Float.parseFloat(roofcostinput.getText().toString()));
@@ -503,8 +507,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
                 }
 
                 }
-            // Each part is added to the total whether or not its price field was filled on this
-            // pass.
+            // A part whose price field was not filled on this pass adds zero to the total.
             fullcost = costRR + costSTR + costOBR;
             result.append(getString(R.string.woodov_resF, K2.format(fullcost), valute));
         }
@@ -583,13 +586,13 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
         if(STRCOST&&COSTS){
             coststr.setVisibility(View.VISIBLE);
         }
-        if(!STRCOST && !COSTS){
+        if(!STRCOST || !COSTS){
             coststr.setVisibility(View.GONE);
         }
         if(OBRCOST&&COSTS){
             costobr.setVisibility(View.VISIBLE);
         }
-        if(!OBRCOST && !COSTS){
+        if(!OBRCOST || !COSTS){
             costobr.setVisibility(View.GONE);
         }
     }
@@ -633,6 +636,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
         if (((ToggleButton) view).isChecked()) {//toggle button checked
             STR = true;
             strlay.setVisibility(View.VISIBLE);
+            COSTSTR = spstrcost.getSelectedItemPosition() + 1;
             solve();
         } else {
             STR = false;
@@ -646,6 +650,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
         if (((ToggleButton) view).isChecked()) {//toggle button checked
             OBR = true;
             obrlay.setVisibility(View.VISIBLE);
+            COSTOBR = spobrcost.getSelectedItemPosition() + 1;
             solve();
         } else {
             OBR = false;
@@ -656,7 +661,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
     }
 /*ВКЛ Цены*/
     public void costchoose(View view) {
-        // Turning prices on only changes visibility. Totals appear on the next solve.
+        // Turning prices on or off changes visibility, then solve() adds or drops the totals.
         if (((ToggleButton) view).isChecked()) {//toggle button checked
             COSTS = true;
             costsvisibility();
@@ -664,6 +669,7 @@ public class TwoSkat extends AppCompatActivity implements TextWatcher {
             COSTS = false;
             costsvisibility();
         }
+        solve();
     }
 /*ДЕЙСТВИЯ С МЕНЮ*/
     @Override
