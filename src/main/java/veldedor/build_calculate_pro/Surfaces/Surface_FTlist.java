@@ -63,6 +63,9 @@ public class Surface_FTlist extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surface_ftlist);
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt("selectedIndex");
+        }
         add = findViewById(R.id.add);
         areas = findViewById(R.id.areas);
         surfacetext = findViewById(R.id.surfacetext);
@@ -91,6 +94,12 @@ public class Surface_FTlist extends AppCompatActivity {
         ops = findViewById(R.id.ops);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
         ops.setTypeface(font);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
     }
 
     //**** нажатие кнопки добавления
@@ -168,16 +177,6 @@ public class Surface_FTlist extends AppCompatActivity {
                 surfaceftlist.add(newItem);
             }
 
-            adapter.notifyDataSetChanged();
-            oops.setVisibility(View.INVISIBLE);
-            add.setVisibility(View.GONE);
-            areas.setVisibility(View.VISIBLE);
-
-            solveftarea = Square(surfaceftlist);
-            Surfaces(surfaceftlist);
-            areasinfo.setText(Html.fromHtml(getString(R.string.hollow_solve_areaft, numberFormat.format(solveftarea))));
-
-
             // An edit replaces the row at selectedIndex only when that row is a "+" entry, and the
             // new row keeps "+". selectedIndex must still point at the row that was opened.
             if (requestCode == 2) {
@@ -186,6 +185,15 @@ public class Surface_FTlist extends AppCompatActivity {
                     surfaceftlist.set(selectedIndex, newItem);
                 }
             }
+
+            adapter.notifyDataSetChanged();
+            oops.setVisibility(View.INVISIBLE);
+            add.setVisibility(View.GONE);
+            areas.setVisibility(View.VISIBLE);
+
+            solveftarea = Square(surfaceftlist);
+            Surfaces(surfaceftlist);
+            areasinfo.setText(Html.fromHtml(getString(R.string.hollow_solve_areaft, numberFormat.format(solveftarea))));
 
         }
 
