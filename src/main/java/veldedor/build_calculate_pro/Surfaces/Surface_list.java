@@ -297,5 +297,6 @@ public class Surface_list extends AppCompatActivity {
         PouredFloor.hollows = "";
         KnifingFiller.hollows = "";
         hollows = "";
+        surfacelist.clear();
     }
 }
