@@ -75,8 +75,8 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
 
     DBResSave database;
     /**
-     * The timestamp is formatted once in onCreate. Every record saved from this screen therefore
-     * carries the time the screen was opened.
+     * The timestamp is formatted again in save(). Every record saved from this screen therefore
+     * carries the time it was saved.
      */
     SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     String time;
@@ -346,6 +346,9 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
 
             if (result0) {
                 result.setText("");
+                dopbuttons(false);
+                scview = 0;
+                SAVE = false;
             } else {
                 value1 = Float.parseFloat(in1.getText().toString());
                 value2 = Float.parseFloat(in2.getText().toString());
@@ -541,6 +544,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
         // nothing happens and no message is shown.
         if (name.length() != 0) {
             if (result.length()!=0) {
+                time = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(), input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));
                 Toast.makeText(this, R.string.saved, Toast.LENGTH_LONG).show();
                 helper.fadeout(this, savecard);
@@ -621,8 +625,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (mCustomKeyboard.isCustomKeyboardVisible() ) mCustomKeyboard.hideCustomKeyboard(); else this.finish();
+        if (mCustomKeyboard.isCustomKeyboardVisible() ) mCustomKeyboard.hideCustomKeyboard(); else { super.onBackPressed(); this.finish(); }
     }
 
     @Override
