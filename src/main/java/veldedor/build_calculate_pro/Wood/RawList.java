@@ -208,8 +208,8 @@ public class RawList extends AppCompatActivity {
         name = (EditText) findViewById(R.id.input_name);name.setTypeface(fontthin);
         saveDb=new DBResSave(this);
         helper = new Helpfull();
-        // The timestamp is taken once when the screen opens. Every save from this screen records
-        // that moment, not the save moment.
+        // The timestamp is taken here and again on each save, so every save records its own
+        // moment.
         time = cz.format(new Date(System.currentTimeMillis()));
         savecard=findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);butsave.setTypeface(fontthin);
@@ -253,6 +253,7 @@ public class RawList extends AppCompatActivity {
             if (in5.getText().toString().equals("")) {
                 in5.setText("0");
             }
+            try {
             if (FOOTRUN) {
                 // ft/in sizes are read as inches, as ObemPilomat's solveft reads them, and taken to
                 // mm, so the list stays in m³. The price is per yd³, and a m³ is 1.308 yd³.
@@ -270,6 +271,10 @@ public class RawList extends AppCompatActivity {
                 th = Float.parseFloat(in3.getText().toString());
                 number = Float.parseFloat(in4.getText().toString());
                 cubcost = Float.parseFloat(in5.getText().toString());
+            }
+            } catch (NumberFormatException e) {
+                helper.snackbarshow(view, R.string.error_empty_fields);
+                return;
             }
             // Each dimension is divided by 1000 before multiplying, so the product is in cubic
             // units of the total label. For example, 6000, 150 and 50 give 6 × 0.15 × 0.05 = 0.045
@@ -364,6 +369,7 @@ public class RawList extends AppCompatActivity {
         if (result.length() !=0) {
             // The record stores the total cost rounded to 2 places. The id of -1 is passed for a
             // new entry.
+            time = cz.format(new Date(System.currentTimeMillis()));
             saveDb.insert(new ResDBData(-1L, name.getText().toString(), String.valueOf(getString(R.string.mtitle_lumber_list)),
                     result.getText().toString(), list_value.getText().toString(), "", String.valueOf(roundUp(solvecost, 2)), valute, time,"#2a2828",""));
             helper.snackbarshow(view, R.string.saved);
@@ -506,6 +512,13 @@ public void clean(){
                     String deliver = getResources().getString(R.string.rawlist_store, l,w,t,n,v,cst,val,u);
                     list_value.append(deliver);}
                 savestring=result.getText().toString() + "\n" + list_value.getText().toString();
+                if (rawlist.size()==0) {
+                    dopbuttons(false);
+                    scview=0;
+                    SAVE=false;
+                    result.setText("");
+                    savestring=null;
+                }
                 // The adapter is notified after the removal so neither list shows a stale row.
                 rawAdapter.notifyDataSetChanged();
                 return true;}
