@@ -57,15 +57,22 @@ public class Celsium_farengheit extends AppCompatActivity {
     public void butitogon(View v) {
         switch (v.getId()) {
             case R.id.butitog:
-                // Only an empty field is turned away; any other text goes straight to
-                // Double.parseDouble.
+                // An empty field is turned away here; any other text goes to Double.parseDouble,
+                // and text that does not parse is turned away there.
                 if ( in1.getText().toString().equals("")
                         || in1.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(),
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    celsiusInput = Double.parseDouble(in1.getText().toString());
+                    try {
+                        celsiusInput = Double.parseDouble(in1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Example: 37 gives the double 98.60000000000001, which shows as 98.6 after
                     // rounding to one place.
                     fahrenheitOutput = celsiusInput * 1.8 + 32;
@@ -86,7 +93,14 @@ public class Celsium_farengheit extends AppCompatActivity {
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    fahrenheitInput = Double.parseDouble(in2.getText().toString());
+                    try {
+                        fahrenheitInput = Double.parseDouble(in2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // This is the inverse of the forward formula: 212 gives (212 - 32) / 1.8 =
                     // 100.0.
                     celsiusOutput= (fahrenheitInput - 32) / 1.8;
