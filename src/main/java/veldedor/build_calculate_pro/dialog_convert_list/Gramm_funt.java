@@ -60,14 +60,21 @@ public class Gramm_funt extends AppCompatActivity {
     public void butitogon(View v) {
         switch (v.getId()) {
             case R.id.butitog:
-                // Only an empty string is rejected; anything else is parsed as it stands.
+                // An empty string or text that is not a number is rejected with the same message.
                 if ( in1.getText().toString().equals("")
                         || in1.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(),
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    gramsInput = Double.parseDouble(in1.getText().toString());
+                    try {
+                        gramsInput = Double.parseDouble(in1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Example: 1000 g times 0.002205 is 2.205 lb, shown with three decimal places.
                     poundsOutput = gramsInput * 0.002205;
                     String n = Double.toString(poundsOutput);
@@ -87,7 +94,14 @@ public class Gramm_funt extends AppCompatActivity {
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    poundsInput = Double.parseDouble(in2.getText().toString());
+                    try {
+                        poundsInput = Double.parseDouble(in2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Dividing by the same factor keeps the two directions inverse. 1 lb gives
                     // 453.5147..., which rounds to 454 at zero places.
                     gramsOutput= poundsInput / 0.002205;
