@@ -57,19 +57,25 @@ public class Joule_Kilokall extends AppCompatActivity {
     public void butitogon(View v) {
         switch (v.getId()) {
             case R.id.butitog:
-                // Only an empty string is rejected; other text is parsed unchanged.
+                // An empty string, or text that does not parse, gets the same toast.
                 if ( in1.getText().toString().equals("")
                         || in1.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(),
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
+                    try {
                     joulesInput = Double.parseDouble(in1.getText().toString());
                     // Six decimal places keep small results visible. 1 J gives 0.000238846, which
                     // shows as 0.000239.
                     kilocaloriesOutput = joulesInput * 0.000238846;
                     String n = Double.toString(kilocaloriesOutput);
                     it1.setText(String.valueOf(roundUp(n,6)));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
@@ -85,12 +91,18 @@ public class Joule_Kilokall extends AppCompatActivity {
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
+                    try {
                     kilocaloriesInput = Double.parseDouble(in2.getText().toString());
                     // Dividing by the same factor keeps the two directions inverse. 1 kcal gives
                     // 4186.8..., which rounds to 4187 at zero places.
                     joulesOutput= kilocaloriesInput / 0.000238846;
                     String n = Double.toString(joulesOutput);
                     it2.setText(String.valueOf(roundUp(n,0)));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
 
