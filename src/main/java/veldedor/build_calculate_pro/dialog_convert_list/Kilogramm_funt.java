@@ -83,15 +83,20 @@ switch (view.getId()){
 
   case R.id.butitog:
 
-  // Only an empty field gets the toast. Text that parseDouble rejects, such as a lone "-" or ".",
-  // throws NumberFormatException out of the handler.
+  // An empty field gets the toast, and so does text that parseDouble rejects, such as a lone "-"
+  // or ".".
   if ( !(in1.getText().toString()).equals("") && !(in1.getText().toString()).equals("") ) {
 
 
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-				inputValue = Double.parseDouble(in1.getText().toString());
+				try {
+					inputValue = Double.parseDouble(in1.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// Dividing by 0.4536, an input of 10 gives 22.0458..., shown as 22.046.
 				convertedValue = (inputValue / 0.4536);
 
@@ -123,7 +128,12 @@ switch (view.getId()){
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-	  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  try {
+		  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  } catch (NumberFormatException e) {
+		  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+		  break;
+	  }
 	  // Multiplying by 0.4536, an input of 5 gives 2.268.
 	  reverseConvertedValue = (reverseInputValue * 0.4536);
 
