@@ -82,15 +82,20 @@ switch (view.getId()){
 
   case R.id.butitog:
 
-  // Only empty text is caught. Input that parseDouble rejects, such as "-" alone, throws
-  // NumberFormatException.
+  // Empty text is caught here. Input that parseDouble rejects, such as "-" alone, is caught
+  // below and shows the same message.
   if ( !(in1.getText().toString()).equals("") && !(in1.getText().toString()).equals("") ) {
 
 
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-				inputValue = Double.parseDouble(in1.getText().toString());
+				try {
+					inputValue = Double.parseDouble(in1.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// 1 kWh is 3600000 J, so an input of 1 gives 2.7778E-7. Double.toString writes that
 				// exponent form, BigDecimal accepts it, and scale 7 shows 0.0000003. Anything below
 				// 0.00000005 shows as 0.0000000.
@@ -119,7 +124,12 @@ switch (view.getId()){
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-	  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  try {
+		  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  } catch (NumberFormatException e) {
+		  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+		  break;
+	  }
 	  // Scale 0 rounds to whole numbers: 1 gives 3600000, and 2.5 gives 9000000.
 	  reverseConvertedValue = (reverseInputValue * 3600000);
 	  String str = Double.toString(reverseConvertedValue);
