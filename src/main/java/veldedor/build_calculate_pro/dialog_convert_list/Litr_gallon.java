@@ -83,15 +83,20 @@ switch (view.getId()){
 
   case R.id.butitog:
 
-  // Empty text gets the toast. Other non-numeric text, such as a lone ".", makes parseDouble throw
-  // NumberFormatException.
+  // Empty text gets the toast, and so does other non-numeric text, such as a lone ".", that
+  // parseDouble rejects.
   if ( !(in1.getText().toString()).equals("") && !(in1.getText().toString()).equals("") ) {
 
 
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-				inputValue = Double.parseDouble(in1.getText().toString());
+				try {
+					inputValue = Double.parseDouble(in1.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				// Dividing by 3.7854, an input of 10 gives 2.6417..., shown as 2.642.
 				convertedValue = (inputValue / 3.7854);
 
@@ -119,7 +124,12 @@ switch (view.getId()){
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-	  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  try {
+		  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  } catch (NumberFormatException e) {
+		  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+		  break;
+	  }
 	  // Multiplying by the same 3.7854, an input of 2 gives 7.5708, shown as 7.571.
 	  reverseConvertedValue = (reverseInputValue * 3.7854);
 
