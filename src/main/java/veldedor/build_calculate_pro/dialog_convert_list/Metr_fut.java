@@ -82,20 +82,23 @@ switch (view.getId()){
 
   case R.id.butitog:
 
-  // Only empty text is refused with the toast. Text that parseDouble cannot read, such as "-",
-  // throws NumberFormatException.
+  // Empty text, and text that parseDouble cannot read, such as "-", are refused with the toast.
   if ( !(in1.getText().toString()).equals("") && !(in1.getText().toString()).equals("") ) {
 
 
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
+			try {
 				inputValue = Double.parseDouble(in1.getText().toString());
 				// Multiplying by 3.281, an input of 1 gives 3.281, and 2 gives 6.562.
 				convertedValue = (inputValue * 3.281);
 
 				String str = Double.toString(convertedValue);
 				it1.setText(String.valueOf(roundUp(str, 3)));
+			} catch (NumberFormatException e) {
+				Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+			}
 
   } else {
 
@@ -118,7 +121,12 @@ switch (view.getId()){
 	  ///////////////////////
 	  //Считываем значение//
 	  ///////////////////////
-	  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  try {
+		  reverseInputValue = Double.parseDouble(in2.getText().toString());
+	  } catch (NumberFormatException e) {
+		  Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+		  break;
+	  }
 	  // Dividing by 3.281, an input of 10 gives 3.0478..., shown as 3.048.
 	  reverseConvertedValue = (reverseInputValue / 3.281);
 
