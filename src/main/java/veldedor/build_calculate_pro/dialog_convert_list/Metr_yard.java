@@ -55,10 +55,16 @@ public class Metr_yard extends AppCompatActivity {
         // Acts only for the meters button; any other view matches no case and nothing happens.
         switch (v.getId()) {
             case R.id.butitog:
-                // Only empty text is rejected. Any other text goes to parseDouble, which throws
-                // NumberFormatException on text such as "-" or "."; nothing here catches it.
+                // Empty text is rejected here. Any other text goes to parseDouble, which throws
+                // NumberFormatException on text such as "-" or "."; that is caught and the same
+                // prompt is shown.
                 if ((!in1.getText().toString().equals("")) && (!in1.getText().toString().equals(""))) {
-                    metersInput = Double.parseDouble(in1.getText().toString());
+                    try {
+                        metersInput = Double.parseDouble(in1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // One yard is exactly 0.9144 m, so 1 m gives 1.0936132983377078 yd, shown as
                     // 1.094.
                     yardsResult = metersInput / 0.9144; //Расчёт перевода
@@ -75,7 +81,12 @@ public class Metr_yard extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.butitog2:
                 if ((!in2.getText().toString().equals("")) && (!in2.getText().toString().equals(""))) {
-                    yardsInput = Double.parseDouble(in2.getText().toString());
+                    try {
+                        yardsInput = Double.parseDouble(in2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Inverse of the meters step: 2 yd gives 1.8288 m, shown as 1.829 after
                     // rounding to three places.
                     metersResult = yardsInput * 0.9144;
