@@ -54,15 +54,19 @@ public class Santim_duim extends AppCompatActivity {
         // Acts only for the centimeters button; any other view matches no case and does nothing.
         switch (v.getId()) {
             case R.id.butitog:
-                // Only empty text is rejected. Other non-numeric text makes parseDouble throw
-                // NumberFormatException, which is not caught.
+                // Empty text is rejected here. Other non-numeric text makes parseDouble throw
+                // NumberFormatException, which is caught and shown as the same message.
                 if ((!in1.getText().toString().equals("")) && (!in1.getText().toString().equals(""))) {
-                    centimetersInput = Double.parseDouble(in1.getText().toString());
-                    // One inch is exactly 2.54 cm, so 10 cm gives 3.937007874015748 in, shown as
-                    // 3.94.
-                    inchesResult = centimetersInput / 2.54;
-                    String inches = Double.toString(inchesResult);
-                    it1.setText(String.valueOf(roundUp(inches, 2)));
+                    try {
+                        centimetersInput = Double.parseDouble(in1.getText().toString());
+                        // One inch is exactly 2.54 cm, so 10 cm gives 3.937007874015748 in, shown as
+                        // 3.94.
+                        inchesResult = centimetersInput / 2.54;
+                        String inches = Double.toString(inchesResult);
+                        it1.setText(String.valueOf(roundUp(inches, 2)));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
                 }
@@ -74,11 +78,15 @@ public class Santim_duim extends AppCompatActivity {
         switch (v.getId()) {
             case R.id.butitog2:
                 if ((!in2.getText().toString().equals("")) && (!in2.getText().toString().equals(""))) {
-                    inchesInput = Double.parseDouble(in2.getText().toString());
-                    // 5 in gives 12.7 cm. With one decimal, 1 in (2.54 cm) is shown as 2.5.
-                    centimetersResult = inchesInput * 2.54;
-                    String centimeters = Double.toString(centimetersResult);
-                    it2.setText(String.valueOf(roundUp(centimeters, 1)));
+                    try {
+                        inchesInput = Double.parseDouble(in2.getText().toString());
+                        // 5 in gives 12.7 cm. With one decimal, 1 in (2.54 cm) is shown as 2.5.
+                        centimetersResult = inchesInput * 2.54;
+                        String centimeters = Double.toString(centimetersResult);
+                        it2.setText(String.valueOf(roundUp(centimeters, 1)));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "Пожалуйста, заполните все поля =)", Toast.LENGTH_SHORT).show();
                 }
