@@ -249,6 +249,8 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
         SAVE =false;
         result.setText("");
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         //Проверка заполенения первого поля
         if (chek == 1) {
@@ -299,7 +301,7 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
                 if (mc==2){
                     onecost = costValue;
                 }
-                // rodCount is a field. If no count has ever been entered it is 0, and then allcost
+                // rodCount is reset on every run. If no count is entered it is 0, and then allcost
                 // is 0.
                 allcost = onecost*rodCount;
                 result.append(getString(R.string.metal_valute_result,ms.nF(onecost, 2), valute, ms.nF(allcost, 2),valute));
