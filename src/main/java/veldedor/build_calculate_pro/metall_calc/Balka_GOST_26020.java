@@ -257,6 +257,8 @@ public class Balka_GOST_26020 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if(chek == 1){
             if (in7.length() == 0) {
@@ -292,8 +294,8 @@ public class Balka_GOST_26020 extends AppCompatActivity implements TextWatcher {
                         // если цена за 1 шт
                         onecost = costValue;
                     }
-                    // rodCount is a field, so it keeps whatever value it last had. If the count
-                    // has never been entered it is 0, and allcost is 0.
+                    // rodCount is reset at the start of solve(), so if the count is not
+                    // entered it is 0, and allcost is 0.
                     allcost = onecost * rodCount;
                     result.append(getString(R.string.metal_valute_result, ms.nF(onecost, 2), valute, ms.nF(allcost, 2), valute));
                     saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
