@@ -232,6 +232,8 @@ public class Balka_GOST_8239 extends AppCompatActivity implements TextWatcher {
     public void solve() {
         // Cleared first, so copy, share and save stay blocked while a required field is empty.
         canSave = false;
+        rodCount = 0;
+        allcost = 0;
         result.setText("");
         resultObject.cleanObject();
         if (chek == 1) {
@@ -274,8 +276,8 @@ public class Balka_GOST_8239 extends AppCompatActivity implements TextWatcher {
                         // Price is per rod, so the mass is not used.
                         onecost = costValue;
                     }
-                    // The total is the per-rod cost times the count as last parsed from in9; with
-                    // no count ever entered, rodCount is 0 and so is the total.
+                    // The total is the per-rod cost times the count parsed from in9; with no
+                    // count entered, rodCount is 0 and so is the total.
                     allcost = rodCount * onecost;
                     result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost, 2), valute, mainSolve.nF(allcost, 2), valute));
                     saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
