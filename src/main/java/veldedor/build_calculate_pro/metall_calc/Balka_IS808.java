@@ -311,6 +311,8 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
         result.setText("");
         // Reset first so an early return for an empty field leaves no earlier result to save.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             boolean empty7 = in7.length() == 0;
