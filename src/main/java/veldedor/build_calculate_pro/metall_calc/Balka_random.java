@@ -248,6 +248,8 @@ public class Balka_random extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek == 1) {
             if (in1.length() != 0 && in2.length() != 0 &&
                     in3.length() != 0 && in4.length() != 0 && in7.length() != 0) {
@@ -296,8 +298,8 @@ public class Balka_random extends AppCompatActivity implements TextWatcher {
                         onecost = cost * onemass;
                     if (costPos == 2)
                         onecost = cost;
-                    // rodCount is a field set only when in9 is filled. With in9 empty, this uses
-                    // the count from an earlier call, or 0 if none was ever entered.
+                    // rodCount is reset to 0 at the start of solve() and taken from in9 when it is
+                    // filled. With in9 empty it stays 0, and so does the total.
                     allcost = rodCount * onecost;
                     result.append(getString(R.string.metal_valute_result,
                             ms.nF(onecost, 2), valute,
@@ -373,8 +375,8 @@ public class Balka_random extends AppCompatActivity implements TextWatcher {
             rO.setObjImage("metal_balka_rnd");
             rO.setObjInput(saveInput);
             rO.setObjResult(result.getText().toString());
-            // allcost is a field that keeps its last value between calls. So a cost from earlier
-            // input can be stored here even when in10 is now empty.
+            // allcost is reset at the start of every call, so it is nonzero here only when in10
+            // produced a cost in this call.
             if (allcost != 0)
                 rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
             share = getString(R.string.title_metall_balka) + "\n" + saveInput + "\n" + result.getText().toString();
