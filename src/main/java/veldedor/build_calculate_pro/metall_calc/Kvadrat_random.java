@@ -261,6 +261,8 @@ public class Kvadrat_random extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
  if(chek == 1) {
 
      // Side and length are both required. Without them nothing is parsed and the action buttons
@@ -295,8 +297,7 @@ public class Kvadrat_random extends AppCompatActivity implements TextWatcher {
      if (costPos == 1) onecostlocal = v * count;
      if (costPos == 2) onecostlocal = count;
 
-     // rodCount is a field. With in9 empty it keeps the last parsed count, or 0 if none was ever
-     // parsed, and the total uses that value.
+     // rodCount is a field. It is reset to 0 on every solve(), so with in9 empty the total is 0.
      this.allcost = rodCount * onecostlocal;
      result.append(this.getString(R.string.metal_valute_result, mainSolver.nF(onecostlocal,2), valute, mainSolver.nF(allcost,2), valute));
      saveInput = saveInput + "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
