@@ -240,6 +240,8 @@ public class Prokatlist_random extends AppCompatActivity implements TextWatcher 
         result.setText("");
         SAVE = false;
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek == 1) {
             // While a required field is empty, no result is shown and the extra buttons keep their
             // last state.
@@ -279,8 +281,8 @@ public class Prokatlist_random extends AppCompatActivity implements TextWatcher 
                     if (costPos == 2) {
                         onecost = costValue;
                     }
-                    // rodCount holds the last count parsed from in9. While in9 has never been
-                    // filled it is 0, so the total cost comes out 0.
+                    // rodCount is reset at the start of each solve. While in9 is empty it is 0,
+                    // so the total cost comes out 0.
                     allcost = onecost * rodCount;
                     result.append(getString(R.string.metal_valute_result, ms.nF(onecost, 2), valute, ms.nF(allcost, 2), valute));
                     saveInput += "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
