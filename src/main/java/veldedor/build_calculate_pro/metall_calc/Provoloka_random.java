@@ -268,6 +268,8 @@ public class Provoloka_random extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         //ввод по длине и диаметру, расчет массы
         if (chek == 1) {
             // Diameter and length are required; count and price are optional. The check only rules
