@@ -194,6 +194,8 @@ public class Shveler_C_American extends AppCompatActivity
         SAVE = false;
         result.setText("");
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             if (inputLength.length() == 0) {
@@ -232,8 +234,8 @@ public class Shveler_C_American extends AppCompatActivity
                     // The price is per rod, independent of length or mass.
                     onecost = costValue;
                 }
-                // rodCount is assigned only in the count branch. Before any count has been entered
-                // it is 0, so the total cost is 0.
+                // rodCount is reset at the start of solve() and set only in the count branch. When
+                // no count is entered it is 0, so the total cost is 0.
                 allcost = onecost * rodCount;
                 result.append(getString(R.string.metal_valute_result, solver.nF(onecost, 2),
                         valute, solver.nF(allcost, 2), valute));
