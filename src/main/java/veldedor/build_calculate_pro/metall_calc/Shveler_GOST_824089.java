@@ -247,6 +247,8 @@ public class Shveler_GOST_824089 extends AppCompatActivity implements TextWatche
         SAVE = false;
         result.setText("");
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         // Length mode: the mass of one piece is the mass per metre times its length. Example: 8.59
         // kg/m × 6 m gives m = 51.54 kg.
         if (chek == 1) {
