@@ -317,6 +317,8 @@ public class Shveler_IS808 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         resObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 //        1. Известны погонный метр и длина прутка
         if (chek == 1) {
             // With no length there is nothing to compute. The count and price fields are ignored
