@@ -278,6 +278,8 @@ public class Shveler_random extends AppCompatActivity implements TextWatcher {
         // incomplete.
         SAVE = false;
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             // Count (in9) and price (in10) are optional. Only these four fields are required in
@@ -333,7 +335,7 @@ public class Shveler_random extends AppCompatActivity implements TextWatcher {
                         onecost = (float) (costValue * onemass);
                     if (costPos == 2)
                         onecost = costValue;
-                    // The total multiplies by rodCount, the field last set from in9.
+                    // The total multiplies by rodCount, taken from in9, or 0 when no count is entered.
                     allcost = onecost * rodCount;
                     result.append(getString(R.string.metal_valute_result,
                             ms.nF(onecost, 2), valute,
