@@ -345,6 +345,8 @@ public class Truba_EN_10219 extends AppCompatActivity implements TextWatcher {
         result.setText("");
         // Cleared first so that a result left from an earlier input is never saved.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if(chek==1){
 
