@@ -64,8 +64,8 @@ public class Truba_GOST_30245 extends AppCompatActivity implements TextWatcher {
     Boolean SAVE;
     double chek;
     /**
-     * These fields keep their values between solve() calls; they are not reset when a field is
-     * cleared.
+     * rodCount and allcost are reset at the start of each solve() call; the other fields keep
+     * their values between calls and are not reset when a field is cleared.
      */
     double rodCount, costValue, allcost, onecost;
     double lengthValue, weightValue, metersValue, unitCount, onemass;
@@ -421,6 +421,8 @@ public class Truba_GOST_30245 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         // By-length mode: total mass = per-meter mass × length. Example: 40 * 40 * 2 at 2.31 per
         // meter, 6 m long, gives 13.86.
         if (chek == 1){
@@ -469,9 +471,8 @@ public class Truba_GOST_30245 extends AppCompatActivity implements TextWatcher {
                     if (costPos==1) {onecost = costValue * all;}
                     if (costPos==2) {onecost = costValue;}
 
-                    // The total uses rodCount. Before any count has been entered it is 0, so the
-                    // total is 0. When the count field is empty it keeps the value from the last
-                    // time it was parsed.
+                    // The total uses rodCount. When the count field is empty it is 0, so the
+                    // total is 0.
                     allcost = onecost * rodCount;
 
                     result.append(getString(R.string.metal_valute_result,
