@@ -239,6 +239,8 @@ public class Truba_GOST_8639 extends AppCompatActivity implements TextWatcher {
         // Cleared first so a result that can no longer be computed does not carry over values from
         // the previous one.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek==1){
             Boolean t =(inputLength.length() == 0);
             if (t){result.setText(""); return;}
@@ -280,8 +282,8 @@ public class Truba_GOST_8639 extends AppCompatActivity implements TextWatcher {
                 if (costPos == 2){
                     onecost=costValue;
                 }
-                // Total cost for the whole count. rodCount keeps whatever value it last had when
-                // the count field is empty.
+                // Total cost for the whole count. rodCount is reset to 0 at the start of solve(),
+                // so with the count field empty the total is 0.
                 allcost=rodCount*onecost;
                 result.append(getString(R.string.metal_valute_result,solver.nF(onecost,2),valute,solver.nF(allcost,2),valute));
                 saveInput+="\n"+costvalute.getText().toString() + " " +inputCost.getText().toString()+" "+costType;
