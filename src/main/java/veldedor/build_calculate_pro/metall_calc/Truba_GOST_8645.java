@@ -272,6 +272,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek == 1) {     //расчет по длине
             boolean dlinalength = in7.length() == 0;
             if (dlinalength) {
