@@ -287,6 +287,8 @@ double chek,weightValue,lengthValue,countValue,allcost,onemass,onecost;
         // The save object is emptied first and refilled only when a result exists, so it never
         // holds an earlier calculation.
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek==1) {
             if (in7.length()==0){
                 result.setText("");
@@ -335,8 +337,7 @@ double chek,weightValue,lengthValue,countValue,allcost,onemass,onecost;
                     if (costPos == 2) {
                         onecost = costValue;
                     }
-                    // The total uses rodCount, a field that keeps its last parsed value, so it is
-                    // 0 until in9 has been filled once.
+                    // The total uses rodCount, which is 0 while in9 is empty.
                     allcost = rodCount * onecost;
                     result.append(getString(R.string.metal_valute_result
                                             ,ms.nF(onecost, 2),
