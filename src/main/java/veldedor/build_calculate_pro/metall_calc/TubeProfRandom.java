@@ -263,6 +263,8 @@ public class TubeProfRandom extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         resObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             // Sides a and b, wall c and the piece length are required. Count (in9) and price
