@@ -302,6 +302,8 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
     public void solve() {
         result.setText("");
         SAVE = false;
+        rodCount = 0;
+        allcost = 0;
         // Cleared first so a saved object never carries values from an earlier calculation.
         resultObject.cleanObject();
         float a;
@@ -360,8 +362,7 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
                     if (costPos == 2.0f) {
                         onecost = costValue;
                     }
-                    // rodCount is only read from in9 above, so the total uses whatever count it
-                    // last held.
+                    // rodCount is reset to 0 at the start of solve(), so with in9 empty the total is 0.
                     allcost = onecost * rodCount;
                     result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost, 2), valute,
                             mainSolve.nF(allcost, 2), valute));
