@@ -85,7 +85,7 @@ public class Ugol_IS_808_1989 extends AppCompatActivity implements TextWatcher {
             "125 * 75 * 10", "125 * 95 * 6", "125 * 95 * 8", "125 * 95 * 10", "125 * 95 * 12", "150 * 75 * 8",
             "150 * 75 * 10", "150 * 75 * 12", "150 * 115 * 8", "150 * 115 * 10", "150 * 115 * 12", "150 * 115 * 16",
             "200 * 100 * 10", "200 * 100 * 12", "200 * 100 * 16", "200 * 150 * 10",
-            "200 * 150 * 12", "200 * 150 * 16", "200 * 150 * 120"};
+            "200 * 150 * 12", "200 * 150 * 16", "200 * 150 * 20"};
 
     /**
      * Mass per metre for each entry of size, parsed with Float.parseFloat when selected. Each
@@ -284,6 +284,8 @@ public class Ugol_IS_808_1989 extends AppCompatActivity implements TextWatcher {
      */
     public void solve() {
         SAVE = false;
+        rodCount = 0;
+        allcost = 0;
         result.setText("");
         rO.cleanObject();
         // Length mode: in7 is a length, and the result is mass = mass per metre × length.
