@@ -422,6 +422,8 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
         result.setText("");
         // Clears the previous save data before the current inputs are written into it.
         resObject.cleanObject();
+        rodCount=0;
+        allcost=0;
 
 
 //начал
@@ -461,8 +463,8 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
                     if (costPos==1){onecost= itogom * (costValue);}
                     // Price per piece, so the mass does not enter the cost.
                     if (costPos==2){onecost= (costValue);}
-                    // rodCount is a field that is updated only when in9 holds text, so the total
-                    // uses the last parsed count, which is 0 before any count is entered.
+                    // rodCount is reset on every pass and set only when in9 holds text, so the
+                    // total is 0 when no count is entered.
                     allcost=onecost*rodCount;
                     result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost, 2), valute,
                                     mainSolve.nF(allcost, 2), valute));
