@@ -242,6 +242,8 @@ setContentView(R.layout.metal_ugolok__gost_8510);
     public void solve() {
 
         SAVE=false;
+        rodCount=0;
+        allcost=0;
         result.setText("");
         resultObject.cleanObject();
         if(chek==1) {
@@ -284,8 +286,8 @@ setContentView(R.layout.metal_ugolok__gost_8510);
                         // На единицу измерения
                         onecost=costValue;
                     }
-                    // rodCount is the field last parsed from in9. It is 0 until a count is
-                    // entered, and then allcost is 0.
+                    // rodCount is parsed from in9, or 0 when in9 is empty, and then allcost
+                    // is 0.
                     allcost=onecost*rodCount;
                     result.append(getString(R.string.metal_valute_result,solver.nF(onecost,2),valute,solver.nF(allcost,2),valute));
 
