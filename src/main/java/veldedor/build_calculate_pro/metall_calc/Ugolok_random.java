@@ -292,6 +292,8 @@ public class Ugolok_random extends AppCompatActivity implements
         SAVE = false;
         // Empties the saved record so that fields from an earlier result are not kept.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         // Проверка ввода данных
         if (chek == 1) {
             // Length mode needs the three sizes and the rod length. The count (in9) and price
@@ -351,8 +353,8 @@ public class Ugolok_random extends AppCompatActivity implements
                 if (costPos == 2) {
                     onecost = costValue;
                 }
-                // rodCount changes only when in9 is non-empty. Before any count has been entered
-                // it is 0, which makes allcost 0.
+                // rodCount is reset to 0 at the start of solve and changes only when in9 is
+                // non-empty, so without a count allcost is 0.
                 allcost = onecost * rodCount;
                 result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost,2), valute,mainSolve.nF(allcost,2), valute));
                 saveInput = saveInput+"\n"+costvalute.getText().toString()+" "+in10.getText().toString()+" "+costType;
@@ -455,7 +457,7 @@ public class Ugolok_random extends AppCompatActivity implements
             resultObject.setObjImage("metal_corn_rnd");
             resultObject.setObjInput(saveInput);
             resultObject.setObjResult(result.getText().toString());
-            // allcost is a field that solve never resets, so any earlier non-zero total also
+            // allcost is reset at the start of solve, so only a total from this calculation
             // passes this check.
             if(allcost!=0){
                 resultObject.setObjCost(String.valueOf(mainSolve.nF(allcost,2)));
