@@ -58,15 +58,18 @@ public class CalcSaveHelper {
             return;
         }
 
-        // Any exception from the insert is swallowed; the snackbar in finally is shown whether or
-        // not the insert threw.
+        // The snackbar in finally is shown only when the insert stored a row; a failed insert
+        // returns -1 or throws.
+        boolean saved = false;
         try {
             ResDBData dta = new ResDBData(-1L, resObject.getObjName(), objtitle, objinput, objresult, objimage, objcost, valute, helpfull.time(), "#2a2828", "");
-            dbResSave.insert(dta);
+            saved = dbResSave.insert(dta) != -1;
         }
         catch (Exception ex){}
         finally {
-            helpfull.snackbarshow(view, R.string.saved);
+            if (saved) {
+                helpfull.snackbarshow(view, R.string.saved);
+            }
         }
 
         // This fade runs only after an insert attempt, never on the empty-name path.
