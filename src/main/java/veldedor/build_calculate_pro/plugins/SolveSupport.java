@@ -118,6 +118,7 @@ public final class SolveSupport {
 
     public static float rf_str_ov3(float value, float res) {
         float result = value/res;
+        strCount = 1;
         if (result >=1 && result < 2){
             strCount = 1;
         }
