@@ -512,14 +512,14 @@ public class Valm extends AppCompatActivity implements TextWatcher {
 
     public void costchoose(View v) {
         if (((ToggleButton) v).isChecked()) {
-            // Only visibility is updated here, not solve(). The cost line in result appears or
-            // goes on the next recalculation.
+            // Visibility is updated here, then solve() adds or drops the cost line in result.
             COSTS = true;
             costsvisibility();
         } else {
             COSTS = false;
             costsvisibility();
         }
+        solve();
     }
 
 
@@ -545,7 +545,7 @@ public class Valm extends AppCompatActivity implements TextWatcher {
         if (id == R.id.del) {
             clear();
         }
-        if (id == R.id.home) {
+        if (id == android.R.id.home) {
             finish();
         }
 
