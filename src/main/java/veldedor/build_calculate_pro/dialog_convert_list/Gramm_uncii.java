@@ -60,15 +60,21 @@ public class Gramm_uncii extends AppCompatActivity {
     public void butitogon(View v) {
         switch (v.getId()) {
             case R.id.butitog:
-                // Only an empty field triggers the toast; other text goes to Double.parseDouble
-                // unchanged.
+                // An empty field, or text that is not a number, gets the toast.
                 if ( in1.getText().toString().equals("")
                         || in1.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(),
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    gramsInput = Double.parseDouble(in1.getText().toString());
+                    try {
+                        gramsInput = Double.parseDouble(in1.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Example: 100 g times 0.03527 is 3.527 oz, shown with three decimal places.
                     ouncesOutput = gramsInput * 0.03527;
                     String n = Double.toString(ouncesOutput);
@@ -88,7 +94,14 @@ public class Gramm_uncii extends AppCompatActivity {
                             "Пожалуйста, заполните все поля =)",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    ouncesInput = Double.parseDouble(in2.getText().toString());
+                    try {
+                        ouncesInput = Double.parseDouble(in2.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(),
+                                "Пожалуйста, заполните все поля =)",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     // Dividing by the forward factor keeps the two directions inverse. 1 oz gives
                     // 28.3527..., which shows as 28 at zero places.
                     gramsOutput= ouncesInput / 0.03527;
