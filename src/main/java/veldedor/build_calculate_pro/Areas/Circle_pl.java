@@ -124,6 +124,7 @@ public class Circle_pl extends AppCompatActivity implements TextWatcher {
     public void solve() {
         // Cleared first, so an empty field or foot mode leaves no stale result on screen.
         result.setText("");
+        gf.setVisibility(View.GONE);
         if (!FOOTRUN) {
             if (diameterField.getText().toString().equals("")) return;
             else {

@@ -131,6 +131,7 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
     public void solve() {
         // Cleared first so an incomplete input or foot mode leaves no stale result.
         result.setText("");
+        gf.setVisibility(View.GONE);
         if (!FOOTRUN) {
             // Both fields must be filled, and a height of 0 returns as an empty field does. The else
             // belongs only to the last check, but the ones above have already returned.
