@@ -360,6 +360,9 @@ public class FundLenta extends AppCompatActivity implements TextWatcher {
             // filled the result stays empty.
             if ((in1.length() == 0) | (in2.length() == 0) | (in3.length() == 0) | (in4.length() == 0)) {
                 result.setText("");
+                scview = 0;
+                SAVE = false;
+                dopbuttons(false);
                 return;
             }
 

@@ -398,6 +398,9 @@ public class FundLentaX3 extends AppCompatActivity implements TextWatcher {
             boolean done = (in1.length() == 0) | (in2.length() == 0) | (in3.length() == 0) | (in4.length() == 0) | (in6.length() == 0);
             if (done) {
                 result.setText("");
+                scview = 0;
+                SAVE = false;
+                dopbuttons(false);
             } else {
 
                 //стандартный режим

@@ -266,6 +266,9 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
             // only means no cost is shown.
             if (in1.length() == 0 | in2.length() == 0 | in3.length() == 0) {
                 result.setText("");
+                scview = 0;
+                SAVE = false;
+                dopbuttons(false);
                 return;
             }
 
