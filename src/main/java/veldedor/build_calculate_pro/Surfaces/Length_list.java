@@ -54,6 +54,9 @@ public class Length_list extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surface_list);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
 
         add = (LinearLayout) findViewById(R.id.add);
         areas = (LinearLayout) findViewById(R.id.areas);
@@ -175,6 +178,12 @@ public class Length_list extends AppCompatActivity {
 
         // Runs for any result code and publishes the last computed total.
         Plintus.sideslg = solvelengths / 1000;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
     }
 
     @Override

@@ -63,6 +63,9 @@ public class Surface_list extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surface_list);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
 
         add = findViewById(R.id.add);
         areas = findViewById(R.id.areas);
@@ -196,6 +199,12 @@ public class Surface_list extends AppCompatActivity {
         KnifingFiller.gr = solvearea;
         KraskiRashod.gr = solvearea;
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);

@@ -59,6 +59,9 @@ public class Surface_vollist extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surface_list);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
         add = findViewById(R.id.add);
         areas = findViewById(R.id.areas);
         surfacetext= findViewById(R.id.surfacetext);
@@ -189,6 +192,12 @@ public class Surface_vollist extends AppCompatActivity{
         FloorCemScreed.areavol = solvearea;
         FloorCemScreed.svol = solvevolume;
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
