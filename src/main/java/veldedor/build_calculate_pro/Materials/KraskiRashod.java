@@ -99,7 +99,6 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mat_kraski_rashod);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         helper = new Helpfull();

@@ -143,7 +143,6 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mat_plintus);
-        super.onStart();
 
         // Starts in perimeter mode, the same mode set by the by_perim branch.
         chek = 1;

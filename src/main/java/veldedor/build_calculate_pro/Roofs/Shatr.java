@@ -85,7 +85,6 @@ public class Shatr extends AppCompatActivity implements TextWatcher
     {
         super.onCreate(sInst);
         setContentView(R.layout.roof_shatr);
-        super.onStart();
         ActionBar ab = getSupportActionBar();
         ab.setDisplayShowHomeEnabled(true);
         ab.setDisplayHomeAsUpEnabled(true);

@@ -76,7 +76,6 @@ public class Valm extends AppCompatActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.roof_valm);
 
-        super.onStart();
         // кнопка нвзад в ации
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

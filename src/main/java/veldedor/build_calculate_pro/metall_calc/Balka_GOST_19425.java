@@ -103,7 +103,6 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_balka__gost_19425);
 
-        super.onStart();
         //add back arrow to toolbar
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

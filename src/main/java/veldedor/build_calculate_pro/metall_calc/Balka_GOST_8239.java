@@ -92,7 +92,6 @@ public class Balka_GOST_8239 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_balka__gost_8239);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Starts in length mode (1); mode 2 takes a mass in in8 instead of a length in in7.

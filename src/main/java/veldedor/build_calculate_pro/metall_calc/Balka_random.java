@@ -68,7 +68,6 @@ public class Balka_random extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.metal_balka_random);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         chek = 1;

@@ -55,7 +55,6 @@ public class Kvadrat_random extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_kvadrat_random);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // chek 1 is length mode (side and length give mass). chek 2 is weight mode (side and

@@ -56,7 +56,6 @@ public class Prokatlist_random extends AppCompatActivity implements TextWatcher 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_prokatlist_random);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         chek = 1;

@@ -72,7 +72,6 @@ public class Provoloka_random extends AppCompatActivity implements TextWatcher {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_provoloka_random);
-        super.onStart();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);

@@ -82,7 +82,6 @@ public class Shveler_GOST_824089 extends AppCompatActivity implements TextWatche
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_shveler__gost_824089);
-        super.onStart();
         tptype = 1;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

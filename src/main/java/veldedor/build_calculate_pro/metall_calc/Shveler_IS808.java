@@ -126,7 +126,6 @@ public class Shveler_IS808 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_shveler__is808);
-        super.onStart();
 
         tptype = 1;
 

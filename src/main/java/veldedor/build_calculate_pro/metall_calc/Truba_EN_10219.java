@@ -146,7 +146,6 @@ public class Truba_EN_10219 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_truba__en_10219);
-        super.onStart();
 
         tptype = 1;
 

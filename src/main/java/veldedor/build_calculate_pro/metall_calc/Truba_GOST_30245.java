@@ -244,7 +244,6 @@ public class Truba_GOST_30245 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metall_truba__gost_30245);
-        super.onStart();
         // 1 matches the square layout and the "metaltube_aa" image title set below, which are the
         // defaults.
         tptype=1;

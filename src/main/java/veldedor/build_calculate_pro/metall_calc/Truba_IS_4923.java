@@ -82,7 +82,6 @@ double chek,weightValue,lengthValue,countValue,allcost,onemass,onecost;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_truba__is_4923);
         // tptype 1 is a square tube and 2 is rectangular; it starts square.
-        super.onStart();
         tptype=1;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

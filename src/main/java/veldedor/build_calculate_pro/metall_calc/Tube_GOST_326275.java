@@ -93,7 +93,6 @@ public class Tube_GOST_326275 extends AppCompatActivity implements TextWatcher
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_tube__gost_326275);
-        super.onStart();
         // tptype 1 selects the size/weigth tables and row first. 2 selects sizesecond/weigthsecond
         // and row second.
         tptype = 1;

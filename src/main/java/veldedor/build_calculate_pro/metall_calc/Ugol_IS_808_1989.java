@@ -113,7 +113,6 @@ public class Ugol_IS_808_1989 extends AppCompatActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_ugol__is_808_1989);
         // tptype 1 and chek 1 start the screen on the equal-leg table in length mode.
-        super.onStart();
         tptype = 1;
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);

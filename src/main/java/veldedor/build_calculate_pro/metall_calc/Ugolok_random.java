@@ -73,7 +73,6 @@ public class Ugolok_random extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_ugolok_random);
         // toolbar
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
