@@ -603,8 +603,8 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
         // and no message is shown.
         if (name.length() != 0) {
             if (result.length() != 0) {
-                // time was captured once in onCreate, so every record saved from this screen
-                // carries the time it was opened.
+                // time is taken again here, so every record carries the moment of saving.
+                time = cz.format(new Date(System.currentTimeMillis()));
                 dbSave.insert(new ResDBData(-1l, name.getText().toString(), title.getText().toString(), input_value.getText().toString(),
                         result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));
                 helper.snackbarshow(v, R.string.saved);

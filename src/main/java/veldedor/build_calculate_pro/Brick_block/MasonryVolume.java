@@ -265,6 +265,7 @@ public abstract class MasonryVolume extends AppCompatActivity implements TextWat
     public void save(View v) {
         if (name.length() != 0) {
             if (result.length() != 0) {
+                time = cz.format(new Date(System.currentTimeMillis()));
                 dbSave.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(), "",
                         String.valueOf(new BigDecimal(String.valueOf(cost)).setScale(2, BigDecimal.ROUND_HALF_UP)),

@@ -155,8 +155,7 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(font);
         database = new DBResSave(this);
-        // Taken once when the screen opens, so every record saved during this visit carries that
-        // same time.
+        // Taken here and again on each save, so every record carries the time of saving.
         time = cz.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
@@ -449,6 +448,7 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
         valute_value.setText(valute);
         if (name.length() != 0) {
             if (result.length() != 0) {
+                time = cz.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L,
                         name.getText().toString(),
                         title.getText().toString(),
