@@ -297,7 +297,7 @@ public class SandPillow extends AppCompatActivity {
                 in2.getText().toString().equals("") ||
                 in3.getText().toString().equals("")){
             helper.snackbarshow(view,R.string.error_empty_fields);
-        }else{
+        }else try {
             //Объемный вес насыпной - кг/м3
             double WEIGHT_KUB = Double.parseDouble(in1.getText().toString() );
             //Площадь - А
@@ -384,6 +384,8 @@ public class SandPillow extends AppCompatActivity {
                     } else helper.snackbarshow(view,R.string.error_empty_fields);
                 }
             }
+        } catch (NumberFormatException e) {
+            helper.snackbarshow(view,R.string.error_empty_fields);
         }
 
     }
