@@ -200,5 +200,9 @@ public class AreasTest {
         // Height 1 ft, chord 4 ft: the segment() figures in ft, its perimeter taking in the chord.
         Ui.tap(a, R.id.solveft);
         assertEquals("Area: 2.8 ft²\nPerimeter: 8.64 ft", Ui.text(a, R.id.result));
+        // A height of 0 is turned away, as in metric mode.
+        Ui.type(a, R.id.fin1, "0'");
+        Ui.tap(a, R.id.solveft);
+        assertEquals("", Ui.text(a, R.id.result));
     }
 }

@@ -80,6 +80,9 @@ public class WallsTest {
         assertEquals("Wall area: 28.2 m²\nWall thickness: 190 mm\nBlocks: 356 pcs\nBlock volume: 5 m³\nBlocks per m³: 71.8"
                 + "\nMortar: 0.398 m³\nCost: 17,803 руб\n\nOpenings: 1.8 m²\nOpenings:\nDoor: 1 pcs, 2000 × 900 mm\n",
                 Ui.text(b, R.id.result));
+        // Two lengths and a width across: three blocks, two joints, 390 + 390 + 190 + 2 × 10.
+        Ui.pick(b, R.id.spinTolshina, 4);
+        assertEquals("Wall thickness: 990 mm", Ui.text(b, R.id.result).split("\n")[1]);
     }
 
     @Test

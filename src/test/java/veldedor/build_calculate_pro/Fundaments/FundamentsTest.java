@@ -48,6 +48,9 @@ public class FundamentsTest {
     @Test
     public void slabHandsOverToSandCushion() {
         FundPlita plita = Robolectric.setupActivity(FundPlita.class);
+        // Before any result the cushion button hands nothing on.
+        Ui.button(plita.findViewById(R.id.dops), "Sand cushion under the slab").performClick();
+        assertEquals(null, shadowOf(plita).getNextStartedActivity());
         Ui.type(plita, R.id.in1, "9");
         Ui.type(plita, R.id.in2, "9");
         Ui.type(plita, R.id.in3, "30");

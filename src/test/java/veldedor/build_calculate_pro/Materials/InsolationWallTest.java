@@ -47,5 +47,9 @@ public class InsolationWallTest {
         solve(a);
         assertEquals("", Ui.text(a, R.id.result));
         assertEquals("Пожалуйста, заполните все поля =)", ShadowToast.getTextOfLatestToast());
+        // A lone "." is no number either.
+        Ui.type(a, R.id.in3, ".");
+        solve(a);
+        assertEquals("", Ui.text(a, R.id.result));
     }
 }

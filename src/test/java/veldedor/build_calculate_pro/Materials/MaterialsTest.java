@@ -74,6 +74,11 @@ public class MaterialsTest {
                 R.id.costchoose, null, R.id.inV, "25", R.id.inVC, "400");
         // 10 m² × 5 mm × 0.83 = 41.5 kg; ceil(41.5 / 25) = 2 bags × 400 = 800
         assertEquals("Area: 10 m²\nConsumption: 4.15 kg/m²\nTotal: 41.5 kg\nPackages: 2 of 25.0 kg\nCost: 800 руб", result(c));
+        // A package of 0 prices nothing, and the result still saves.
+        type(c.get(), R.id.inV, "0", R.id.btsave, null, R.id.input_name, "Glue", R.id.butsave, null);
+        assertEquals("Area: 10 m²\nConsumption: 4.15 kg/m²\nTotal: 41.5 kg", result(c));
+        ArrayList<?> saved = new DBResSave(c.get()).names();
+        assertEquals("Glue", ((ResDBData) saved.get(saved.size() - 1)).getName());
     }
 
     @Test

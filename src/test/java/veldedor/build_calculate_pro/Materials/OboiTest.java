@@ -27,6 +27,12 @@ public class OboiTest {
         // fit in a roll; 4 / 0.53 = 7.5 gives 8 strips, hence 3 rolls; 3 × 500 = 1500.
         assertEquals("Wall area: 10 m²\nRolls: 3\nStrips: 8\nStrip length: 2.56 m\nCost: 1,500 руб",
                 Ui.text(a, R.id.result));
+        // A 6 m strip does not fit a 5 m roll: refused, not counted as endless rolls.
+        Ui.pick(a, R.id.spinOboi, 7);
+        Ui.type(a, R.id.stv, "6");
+        Ui.type(a, R.id.rapport, "0");
+        InsolationWallTest.solve(a);
+        assertEquals(a.getString(R.string.wall_not), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

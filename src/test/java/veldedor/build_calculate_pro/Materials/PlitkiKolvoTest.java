@@ -62,6 +62,9 @@ public class PlitkiKolvoTest {
         assertTrue(Ui.text(a, R.id.result), Ui.text(a, R.id.result).contains("\nWith cutting margin: 121 tiles, 7.3 m²"));
         assertEquals("Tile: 300 mm × 200 mm\nSurface: 3.03 m × 2 m\nGap: 2 mm\nCutting margin: 10%",
                 Ui.text(a, R.id.input_value));
+        // An emptied margin leaves the plain counts.
+        Ui.type(a, R.id.in6, "");
+        assertTrue(Ui.text(a, R.id.result), Ui.text(a, R.id.result).startsWith("Surface area: 6.1 m²\nTiles: 110"));
     }
 
     @Test

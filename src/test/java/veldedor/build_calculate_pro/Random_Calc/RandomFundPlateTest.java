@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import veldedor.build_calculate_pro.Areas.Pl_Pryamoug;
 import veldedor.build_calculate_pro.Areas.Pl_Triangle;
@@ -24,6 +26,10 @@ public class RandomFundPlateTest {
     public void slabFromTheAreaScreen() {
         Activity rect = Robolectric.setupActivity(Pl_Pryamoug.class);
         Ui.type(rect, R.id.in1, "3");
+        Ui.type(rect, R.id.in2, "4");
+        // An emptied side hides the button, so no stale area is handed on.
+        Ui.type(rect, R.id.in2, "");
+        assertEquals(View.GONE, rect.findViewById(R.id.gf).getVisibility());
         Ui.type(rect, R.id.in2, "4");
         Ui.tap(rect, R.id.gf);
         Intent sent = shadowOf(rect).getNextStartedActivity();
@@ -50,6 +56,12 @@ public class RandomFundPlateTest {
         Ui.tap(plate, R.id.butres);
         assertEquals("", Ui.text(plate, R.id.result) + Ui.text(plate, R.id.in3) + Ui.text(plate, R.id.in4));
         assertEquals("12.00", Ui.text(plate, R.id.in1));
+        // An emptied area is asked for again, not read.
+        Ui.type(plate, R.id.in1, "");
+        Ui.type(plate, R.id.in3, "10");
+        Ui.tap(plate, R.id.butitog);
+        assertEquals("", Ui.text(plate, R.id.result));
+        assertEquals("Пожалуйста, заполните все поля =)", ShadowToast.getTextOfLatestToast());
 
         // Triangle 50, 50, 60 m: Heron √(80·30·30·20) = 1200 m², perimeter 160; 10 cm slab 120 m³,
         // 120·2400 = 288,000 kg, edges 16 m², load 288000/(10000·1200) = 0.024, cost 120·5000.

@@ -105,6 +105,11 @@ public class RoofsTest {
         String r = text(a, R.id.result);
         assertEquals("Boards needed: 15 pcs\nOne board: 0.09 m³\nVolume: 1.35 m³", r.substring(r.indexOf("Boards"), r.indexOf("\nStep")));
         assertEquals(true, r.endsWith("\nRafters: 540 руб\nTotal cost: 540 руб"));
+        // Rafters off: their cost leaves the total; on again: back at the same price basis.
+        tap(a, R.id.struse);
+        assertEquals(true, text(a, R.id.result).endsWith("\nTotal cost: 0 руб"));
+        tap(a, R.id.struse);
+        assertEquals(true, text(a, R.id.result).endsWith("\nRafters: 540 руб\nTotal cost: 540 руб"));
         // Slope sqrt(6² + 3.2²) = 6.8 m, 3550 mm boards, 300 overlap: 6800 − 3550 + 300 = 3550 left,
         // one whole board more: 30 × 2 = 60 boards.
         typeAll(a, R.id.in12, "12000", R.id.in13, "3200", R.id.stra, "3550", R.id.strOver, "300");

@@ -66,5 +66,10 @@ public class ConvertersTest {
         assertEquals("", Ui.text(a, R.id.it1));
         // 3.281 / 3.281 = 1
         assertEquals("1.000", Ui.text(a, R.id.it2));
+        // A lone "." is no number: the same warning, and the last result stays.
+        Ui.type(a, R.id.in2, ".");
+        Ui.tap(a, R.id.butitog2);
+        assertEquals("Пожалуйста, заполните все поля =)", ShadowToast.getTextOfLatestToast());
+        assertEquals("1.000", Ui.text(a, R.id.it2));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,6 +134,8 @@ public class MetalScreensTest {
         // IS 808 40 x 4 is 2.4 kg/m: 14.4 kg; unequal 40 x 25 x 4 is 1.9: 11.4 kg
         assertEquals(W + "14.4 kg", six(Ugol_IS_808_1989.class, R.id.spinsize, 13));
         assertEquals(W + "11.4 kg", more(R.id.pryamoug, TAP, R.id.secondspinsize, 4));
+        // The last unequal size is 20 mm thick, as its 52 kg/m says.
+        assertEquals("200 * 150 * 20", ((Spinner) a.findViewById(R.id.secondspinsize)).getItemAtPosition(64).toString());
         // Weight mode saves the angle's name too
         more(R.id.massa, TAP, R.id.in8, "11.4", R.id.iconcoat3, TAP, R.id.input_name, "Frame", R.id.butsave, TAP);
         DBResSave db = new DBResSave(a);
@@ -153,6 +156,8 @@ public class MetalScreensTest {
                 more(R.id.in9, "1", R.id.metallcosts, 1, R.id.in10, "100"));
         assertEquals("Length of one piece: 5 m\nTotal length: 5 m\nTotal weight: 105 kg"
                 + "\nPrice of one piece: 100 руб\nTotal price: 100 руб", more(R.id.metallcosts, 2));
+        // An emptied count is no count: the total is not the old one's.
+        assertEquals("Length of one piece: 5 m\nPrice of one piece: 100 руб\nTotal price: 0 руб", more(R.id.in9, ""));
         // Emptying the main field leaves no result behind
         assertEquals("", more(R.id.in8, ""));
     }

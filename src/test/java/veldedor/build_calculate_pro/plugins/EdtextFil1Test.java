@@ -22,6 +22,11 @@ public class EdtextFil1Test {
         assertEquals("12.34", field.getText().toString());
         field.setText("12.345");
         assertEquals("12.34", field.getText().toString());
+        // A digit typed inside the full fraction is dropped; a longer fraction is cut to two.
+        field.getText().insert(3, "9");
+        assertEquals("12.34", field.getText().toString());
+        field.setText("12.3456");
+        assertEquals("12.34", field.getText().toString());
         field.setText("1234");
         assertEquals("1234", field.getText().toString());
     }
