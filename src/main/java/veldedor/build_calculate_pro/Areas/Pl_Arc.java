@@ -131,6 +131,7 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
     public void solve() {
         // Cleared first so an incomplete input or foot mode leaves no stale result.
         result.setText("");
+        gf.setVisibility(View.GONE);
         if (!FOOTRUN) {
             // Both fields must be filled, and a height of 0 returns as an empty field does. The else
             // belongs only to the last check, but the ones above have already returned.
@@ -170,7 +171,7 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
             res2 = ac.converter(view, fin2val);
             // A height larger than the chord is rejected. Comparing before the division by 12
             // gives the same outcome, since both values are scaled alike.
-            if (res1 > res2) {
+            if (res1 > res2 || res1 == 0) {
                 Toast.makeText(getApplicationContext(), "Неправильный размер [A]!", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -266,6 +266,9 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
             // only means no cost is shown.
             if (in1.length() == 0 | in2.length() == 0 | in3.length() == 0) {
                 result.setText("");
+                scview = 0;
+                SAVE = false;
+                dopbuttons(false);
                 return;
             }
 
@@ -469,7 +472,9 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
     }
 
     public void dop_pillow(View view) {
-        dt.fpltopillow(this, img, exarea, explperim, explh, exboardarea, exinputvalue, exresultvalue);
+        if (scview == 1 && result.length() != 0) {
+            dt.fpltopillow(this, img, exarea, explperim, explh, exboardarea, exinputvalue, exresultvalue);
+        }
     }
 
     /**

@@ -63,6 +63,9 @@ public class Surface_list extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surface_list);
+        if (savedInstanceState != null) {
+            selectedPosition = savedInstanceState.getInt("selectedPosition");
+        }
 
         add = findViewById(R.id.add);
         areas = findViewById(R.id.areas);
@@ -197,6 +200,12 @@ public class Surface_list extends AppCompatActivity {
         KraskiRashod.gr = solvearea;
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+    }
+
+    @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         // Item id 1 is the only entry and is the one matched in onContextItemSelected.
@@ -297,5 +306,6 @@ public class Surface_list extends AppCompatActivity {
         PouredFloor.hollows = "";
         KnifingFiller.hollows = "";
         hollows = "";
+        surfacelist.clear();
     }
 }

@@ -103,7 +103,6 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_balka__gost_19425);
 
-        super.onStart();
         //add back arrow to toolbar
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -249,6 +248,8 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
         SAVE =false;
         result.setText("");
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         //Проверка заполенения первого поля
         if (chek == 1) {
@@ -299,7 +300,7 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
                 if (mc==2){
                     onecost = costValue;
                 }
-                // rodCount is a field. If no count has ever been entered it is 0, and then allcost
+                // rodCount is reset on every run. If no count is entered it is 0, and then allcost
                 // is 0.
                 allcost = onecost*rodCount;
                 result.append(getString(R.string.metal_valute_result,ms.nF(onecost, 2), valute, ms.nF(allcost, 2),valute));

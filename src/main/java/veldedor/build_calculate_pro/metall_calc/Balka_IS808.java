@@ -124,7 +124,6 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_balka__is808);
-        super.onStart();
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -311,6 +310,8 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
         result.setText("");
         // Reset first so an early return for an empty field leaves no earlier result to save.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             boolean empty7 = in7.length() == 0;

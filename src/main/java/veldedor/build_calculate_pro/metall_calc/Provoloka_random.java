@@ -72,7 +72,6 @@ public class Provoloka_random extends AppCompatActivity implements TextWatcher {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_provoloka_random);
-        super.onStart();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
@@ -268,6 +267,8 @@ public class Provoloka_random extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         //ввод по длине и диаметру, расчет массы
         if (chek == 1) {
             // Diameter and length are required; count and price are optional. The check only rules

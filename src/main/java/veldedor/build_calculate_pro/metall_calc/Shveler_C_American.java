@@ -57,7 +57,6 @@ public class Shveler_C_American extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_shveler__c__american);
-        super.onStart();
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -194,6 +193,8 @@ public class Shveler_C_American extends AppCompatActivity
         SAVE = false;
         result.setText("");
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             if (inputLength.length() == 0) {
@@ -232,8 +233,8 @@ public class Shveler_C_American extends AppCompatActivity
                     // The price is per rod, independent of length or mass.
                     onecost = costValue;
                 }
-                // rodCount is assigned only in the count branch. Before any count has been entered
-                // it is 0, so the total cost is 0.
+                // rodCount is reset at the start of solve() and set only in the count branch. When
+                // no count is entered it is 0, so the total cost is 0.
                 allcost = onecost * rodCount;
                 result.append(getString(R.string.metal_valute_result, solver.nF(onecost, 2),
                         valute, solver.nF(allcost, 2), valute));

@@ -82,7 +82,6 @@ public class Shveler_GOST_824089 extends AppCompatActivity implements TextWatche
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_shveler__gost_824089);
-        super.onStart();
         tptype = 1;
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -247,6 +246,8 @@ public class Shveler_GOST_824089 extends AppCompatActivity implements TextWatche
         SAVE = false;
         result.setText("");
         rO.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         // Length mode: the mass of one piece is the mass per metre times its length. Example: 8.59
         // kg/m × 6 m gives m = 51.54 kg.
         if (chek == 1) {

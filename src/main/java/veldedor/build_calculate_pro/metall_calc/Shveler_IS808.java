@@ -126,7 +126,6 @@ public class Shveler_IS808 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_shveler__is808);
-        super.onStart();
 
         tptype = 1;
 
@@ -317,6 +316,8 @@ public class Shveler_IS808 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         resObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 //        1. Известны погонный метр и длина прутка
         if (chek == 1) {
             // With no length there is nothing to compute. The count and price fields are ignored

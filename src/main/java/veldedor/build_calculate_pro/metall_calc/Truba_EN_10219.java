@@ -146,7 +146,6 @@ public class Truba_EN_10219 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_truba__en_10219);
-        super.onStart();
 
         tptype = 1;
 
@@ -345,6 +344,8 @@ public class Truba_EN_10219 extends AppCompatActivity implements TextWatcher {
         result.setText("");
         // Cleared first so that a result left from an earlier input is never saved.
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if(chek==1){
 

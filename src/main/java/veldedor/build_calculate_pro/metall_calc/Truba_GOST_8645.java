@@ -127,7 +127,6 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metall_truba__gost_8645);
-        super.onStart();
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         chek = 1;
@@ -272,6 +271,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
         SAVE = false;
         result.setText("");
         resultObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
         if (chek == 1) {     //расчет по длине
             boolean dlinalength = in7.length() == 0;
             if (dlinalength) {

@@ -62,7 +62,6 @@ public class TubeProfRandom extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_tube_prof_random);
-        super.onStart();
 
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
@@ -263,6 +262,8 @@ public class TubeProfRandom extends AppCompatActivity implements TextWatcher {
         result.setText("");
         SAVE = false;
         resObject.cleanObject();
+        rodCount = 0;
+        allcost = 0;
 
         if (chek == 1) {
             // Sides a and b, wall c and the piece length are required. Count (in9) and price

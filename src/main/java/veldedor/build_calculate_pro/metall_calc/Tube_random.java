@@ -106,7 +106,6 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.metal_tube_random);
-        super.onStart();
         ActionBar bar = getSupportActionBar();
         bar.setDisplayShowHomeEnabled(true);
         bar.setDisplayHomeAsUpEnabled(true);
@@ -302,6 +301,8 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
     public void solve() {
         result.setText("");
         SAVE = false;
+        rodCount = 0;
+        allcost = 0;
         // Cleared first so a saved object never carries values from an earlier calculation.
         resultObject.cleanObject();
         float a;
@@ -360,8 +361,7 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
                     if (costPos == 2.0f) {
                         onecost = costValue;
                     }
-                    // rodCount is only read from in9 above, so the total uses whatever count it
-                    // last held.
+                    // rodCount is reset to 0 at the start of solve(), so with in9 empty the total is 0.
                     allcost = onecost * rodCount;
                     result.append(getString(R.string.metal_valute_result, mainSolve.nF(onecost, 2), valute,
                             mainSolve.nF(allcost, 2), valute));
