@@ -49,7 +49,7 @@ public class Circle_pl extends AppCompatActivity implements TextWatcher {
     /**
      * Float value of pi; pi2 is the full turn used for the circumference 2·pi·r.
      */
-    float pi = 3.1415927f, pi2 = 2 * pi;
+    float pi = (float) MainSolve.pi, pi2 = 2 * pi;
     String Val_area, Val_per;
     public String in1hint;
     double perim, area, res1, rR, dR;
@@ -89,7 +89,7 @@ public class Circle_pl extends AppCompatActivity implements TextWatcher {
         animImp = AnimationUtils.loadAnimation(this, R.anim.slow_rotation);
 
         //----------------------TYPEFACE GROUP-------------//
-        Typeface ubuntuligh = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
+        Typeface helveticaThin = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
 
         //----------------------LAYOUT GROUP-----------------------//
         usbutton = (LinearLayout) findViewById(R.id.usbutton);
@@ -97,17 +97,17 @@ public class Circle_pl extends AppCompatActivity implements TextWatcher {
         footlay = (LinearLayout) findViewById(R.id.footlay);
         //--!!---------EDITTEXTGROUP----------------------!!--//
         diameterField = (EditText) findViewById(R.id.in1);
-        diameterField.setTypeface(ubuntuligh);
+        diameterField.setTypeface(helveticaThin);
         // Added before this activity's own watcher, so it receives each change first.
         diameterField.addTextChangedListener(new EdtextFil1(diameterField));
         //СЛУШАТЕЛЬ ТЕКСТА AFTERTEXTCHANGED
         diameterField.addTextChangedListener(this);
         //FOOT
         fin1 = (EditText) findViewById(R.id.fin1);
-        fin1.setTypeface(ubuntuligh);
+        fin1.setTypeface(helveticaThin);
         //----------------------BUTTON GROUP-----------------------//
         gf = (Button) findViewById(R.id.gf);
-        gf.setTypeface(ubuntuligh);
+        gf.setTypeface(helveticaThin);
         //----------------------TEXTVIEW GROUP-----------------------//
         result = (TextView) findViewById(R.id.result);
         //----------------------SPINNER GROUP-----------------------//

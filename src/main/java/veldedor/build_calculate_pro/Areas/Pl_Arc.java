@@ -44,15 +44,15 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
     Button gf;
     ImageView impwork;
     /**
-     * chordField is in1 and radiusField is in2. They go to ArcSolve in that order, each with its
-     * own selector.
+     * heightField (the segment height) is in1 and chordField is in2. They go to ArcSolve in that
+     * order, each with its own selector.
      */
-    EditText chordField, radiusField, fin1, fin2;
+    EditText heightField, chordField, fin1, fin2;
     LinearLayout usbutton, stdlay, footlay;
     ToggleButton footchoose;
     TextView result;
     Spinner in1sp, in2sp;
-    float pi2 = 2 * 3.1415927f;
+    float pi2 = (float) MainSolve.pi2;
     String Val_area, Val_per;
     public String in1hint, in2hint;
     float in1, in2, perim, area, res1, res2;
@@ -89,29 +89,29 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
         impwork = (ImageView) findViewById(R.id.impwork);
         animImp = AnimationUtils.loadAnimation(this, R.anim.slow_rotation);
         //----------------------TYPEFACE GROUP-------------//
-        Typeface ubuntuligh = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
+        Typeface helveticaThin = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
         //----------------------LAYOUT GROUP-----------------------//
         usbutton = (LinearLayout) findViewById(R.id.usbutton);
         stdlay = (LinearLayout) findViewById(R.id.stdlay);
         footlay = (LinearLayout) findViewById(R.id.footlay);
         //--!!---------EDITTEXTGROUP----------------------!!--//
-        chordField = (EditText) findViewById(R.id.in1);
-        chordField.setTypeface(ubuntuligh);
-        radiusField = (EditText) findViewById(R.id.in2);
-        radiusField.setTypeface(ubuntuligh);
-        chordField.addTextChangedListener(new EdtextFil1(chordField));
+        heightField = (EditText) findViewById(R.id.in1);
+        heightField.setTypeface(helveticaThin);
+        chordField = (EditText) findViewById(R.id.in2);
+        chordField.setTypeface(helveticaThin);
+        heightField.addTextChangedListener(new EdtextFil1(heightField));
         // Each filter is added before this activity's watcher, so it sees the change first.
+        heightField.addTextChangedListener(this);
+        chordField.addTextChangedListener(new EdtextFil1(chordField));
         chordField.addTextChangedListener(this);
-        radiusField.addTextChangedListener(new EdtextFil1(radiusField));
-        radiusField.addTextChangedListener(this);
         //FOOT
         fin1 = (EditText) findViewById(R.id.fin1);
-        fin1.setTypeface(ubuntuligh);
+        fin1.setTypeface(helveticaThin);
         fin2 = (EditText) findViewById(R.id.fin2);
-        fin2.setTypeface(ubuntuligh);
+        fin2.setTypeface(helveticaThin);
         //----------------------BUTTON GROUP-----------------------//
         gf = (Button) findViewById(R.id.gf);
-        gf.setTypeface(ubuntuligh);
+        gf.setTypeface(helveticaThin);
         //----------------------TEXTVIEW GROUP-----------------------//
         result = (TextView) findViewById(R.id.result);
         //----------------------SPINNER GROUP-----------------------//
@@ -135,14 +135,14 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
         if (!FOOTRUN) {
             // Both fields must be filled, and a height of 0 returns as an empty field does. The else
             // belongs only to the last check, but the ones above have already returned.
+            if (heightField.getText().toString().equals("")) return;
+            if (Float.parseFloat(heightField.getText().toString()) == 0) return;
             if (chordField.getText().toString().equals("")) return;
-            if (Float.parseFloat(chordField.getText().toString()) == 0) return;
-            if (radiusField.getText().toString().equals("")) return;
             else {
                 // res[0] is shown and res[1], res[2] are kept for gf, which becomes visible only
                 // after this succeeds.
-                String[] res = ms.ArcSolve(this, chordField.getText().toString(), in1S,
-                        radiusField.getText().toString(), in2S);
+                String[] res = ms.ArcSolve(this, heightField.getText().toString(), in1S,
+                        chordField.getText().toString(), in2S);
                 result.setText(res[0]);
                 Val_area = res[1];
                 Val_per = res[2];
@@ -198,8 +198,8 @@ public class Pl_Arc extends AppCompatActivity implements TextWatcher {
 
     //Технологические методы
     public void clean() {
+        heightField.setText("");
         chordField.setText("");
-        radiusField.setText("");
         fin1.setText("");
         fin2.setText("");
         result.setText("");

@@ -1,71 +1,52 @@
 package veldedor.build_calculate_pro.plugins;
 
+import veldedor.build_calculate_pro.Asolve.MainSolve;
+
 /**
  * Static geometry helpers; every result is computed in double and narrowed to float.
  */
 public final class SolveSupport {
 
-    static float pi = 3.1415927F;
+    static float pi = (float) MainSolve.pi;
     static float strCount = 1;
 
 
     /**
-     * Example: radius 2, chordLength 8 gives 1 + 64/16 = 5. radius 0 divides by zero.
+     * Radius of a sphere from a cap's height and its chord. Example: segmentHeight 2, chordLength 8
+     * gives 1 + 64/16 = 5. segmentHeight 0 divides by zero.
      */
-    public static float sphr(float radius, float chordLength){
-        float finalRes = 0;
-        finalRes = (float) ((radius / 2.0) + (Math.pow(chordLength, 2) / (8.0 * radius)));
-        return finalRes;
+    public static float sphr(float segmentHeight, float chordLength){
+        return (float) ((segmentHeight / 2.0) + (Math.pow(chordLength, 2) / (8.0 * segmentHeight)));
     }
 
-    public static float volcilsph(float sphRadius, float sphSegWidth, float second_res,float tubeRadius){
-        double res_v1 = 0;
-        double res_v2 = 0;
-        float res_total = 0;
-
-        // tubeRadius is halved before squaring, so it is used as a diameter here.
-        res_v1 = Math.pow(tubeRadius/2,2) * pi * sphSegWidth;
-        res_v2 = Math.pow(sphRadius,2) * pi * (second_res - sphRadius/3);
-        res_total = (float) (res_v1 + res_v2);
-
-        return res_total;
+    public static float volcilsph(float capHeight, float cylinderHeight, float sphereRadius,float diameter){
+        // diameter is halved before squaring, giving the cylinder's radius.
+        double cylinderVolume = Math.pow(diameter/2,2) * pi * cylinderHeight;
+        double capVolume = Math.pow(capHeight,2) * pi * (sphereRadius - capHeight/3);
+        return (float) (cylinderVolume + capVolume);
     }
 
-    public static float volsph(float sphRadius, float second_res){
-        float res_total = 0;
-
-        // Example: sphRadius 3, second_res 5 gives π·9·4 ≈ 113.1.
-        res_total = (float) (Math.pow(sphRadius,2) * pi) * (second_res - sphRadius/3);
-
-        return res_total;
+    public static float volsph(float capHeight, float sphereRadius){
+        // Example: capHeight 3, sphereRadius 5 gives π·9·4 ≈ 113.1.
+        return (float) (Math.pow(capHeight,2) * pi) * (sphereRadius - capHeight/3);
     }
 
 
-    public static float volslcone(float bsC_ob1, float bsS_ob1, float bsSDC_ob1){
-        float res = 0;
-        float res0;
-
-        res0 = bsSDC_ob1 - bsS_ob1 + bsS_ob1;
-        res = (float) (bsC_ob1 * pi * (Math.pow(res0,2) + Math.pow(bsS_ob1,2) + res0 * bsS_ob1)/3);
-
-        return res;
+    public static float volslcone(float height, float outletRadius, float topRadius){
+        float upperRadius = topRadius - outletRadius + outletRadius;
+        return (float) (height * pi * (Math.pow(upperRadius,2) + Math.pow(outletRadius,2) + upperRadius * outletRadius)/3);
     }
 
-    public static float llslcone(float bsH_ob1, float bDia_ob1,float bsDia_ob1, float bls_ob1){
-        float res = 0;
-        float res0 = 0;
-
-        //bsDia_ob1-bDia_ob1 - making delta between main dia and small
-        //bls_ob1/bsH_ob1 - do ratio for solve
-        res0 = bDia_ob1 + ((bsDia_ob1-bDia_ob1) * (bls_ob1/bsH_ob1));
-        res = (float) (pi * bls_ob1 * (Math.pow(res0,2) + Math.pow(bDia_ob1,2) + (res0 * bDia_ob1))/3);
-
-        return res;
+    public static float llslcone(float coneHeight, float outletRadius,float topRadius, float level){
+        //topRadius-outletRadius - making delta between main radius and small
+        //level/coneHeight - do ratio for solve
+        float radiusAtLevel = outletRadius + ((topRadius-outletRadius) * (level/coneHeight));
+        return (float) (pi * level * (Math.pow(radiusAtLevel,2) + Math.pow(outletRadius,2) + (radiusAtLevel * outletRadius))/3);
     }
 
 
-    public static float sphh1(float radius, float segmentHeight) {
-        return (float) (pi * Math.pow(radius, 2) * (segmentHeight - radius / 3.0));
+    public static float sphh1(float capHeight, float sphereRadius) {
+        return (float) (pi * Math.pow(capHeight, 2) * (sphereRadius - capHeight / 3.0));
     }
 
     // The third parameter is not used by the formula
