@@ -285,7 +285,7 @@ public class DopPillow extends AppCompatActivity implements TextWatcher
 				spinnercost.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 					{
 					@Override
-					public void onItemSelected(AdapterView<?> parent, View dumar, int position, long id)
+					public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id)
 						{
 						switch (position)
 							{
@@ -453,13 +453,13 @@ public class DopPillow extends AppCompatActivity implements TextWatcher
 				//производим расчет количества ведер (указываем объем ведра в литрах)
 		if (VEDRO && (in5.length() >= 1))
 			{
-				double KILinLITR = Double.parseDouble(in5.getText().toString());// получаем вводное значение
+				double bucketWeight = Double.parseDouble(in5.getText().toString());// получаем вводное значение
 				// Bucket weight is litres times kg per litre: 12 L at 1.6 gives 19.2 kg. Then
 				// 4326.4 kg needs ceil(225.3) = 226 buckets.
-				KILinLITR = KILinLITR * Plota3;// вес одного ведра в кг
-				double VedraAll = Math.ceil(weigth / KILinLITR);//всего ведер
+				bucketWeight = bucketWeight * Plota3;// вес одного ведра в кг
+				double VedraAll = Math.ceil(weigth / bucketWeight);//всего ведер
 
-		result.append(getString(R.string.sandpillow_it2, formatOneDecimal.format(KILinLITR), VedraAll));
+		result.append(getString(R.string.sandpillow_it2, formatOneDecimal.format(bucketWeight), VedraAll));
 
 			}// конец расчета по ведрам
 			//производи рассчет стоимости
@@ -487,10 +487,10 @@ public class DopPillow extends AppCompatActivity implements TextWatcher
 							{
 				double cost = Double.parseDouble(in6.getText().toString());
 								// Weight is rounded up to a whole tonne: 4326.4 kg gives 5.
-								double heightceil = Math.ceil(weigth / 1000);// тонн с округлением вверх
-				double theceiledweigth = Math.ceil(heightceil);
+								double tonnes = Math.ceil(weigth / 1000);// тонн с округлением вверх
+				double theceiledweigth = Math.ceil(tonnes);
 				double TheCost = cost * theceiledweigth;
-				result.append(getString(R.string.sandpillow_it4, formatOneDecimal.format(TheCost), valute, heightceil));
+				result.append(getString(R.string.sandpillow_it4, formatOneDecimal.format(TheCost), valute, tonnes));
 							}
 					}
 				if (COSTTYPE == 3)//считаем стоимость

@@ -409,8 +409,8 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
      * True starts the icon animations and shows active icons. False stops them and shows the
      * disabled icons.
      */
-    public void dopbuttons(Boolean srun){//кнопки управления результатом
-        if (srun){
+    public void dopbuttons(Boolean enabled){//кнопки управления результатом
+        if (enabled){
             iconcoat1.startAnimation(animRotate);
             iconcoat2.startAnimation(animRotate);
             iconcoat3.startAnimation(animRotate);
@@ -418,7 +418,7 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
             shareButton.setImageResource(R.drawable.icon_share);
             btsave.setImageResource(R.drawable.icon_save);
         }
-        if(!srun) {
+        if(!enabled) {
             iconcoat1.clearAnimation();
             iconcoat2.clearAnimation();
             iconcoat3.clearAnimation();
@@ -465,8 +465,8 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
      * the next result.
      */
     public void clean() {
-        Boolean srun = false;
-        dopbuttons(srun);
+        Boolean enabled = false;
+        dopbuttons(enabled);
         result.setText("");
         in1.setText("");
         in2.setText("");
@@ -576,8 +576,8 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_calc) {//Calc
-            Intent uuu = new Intent(this, Calculator.class);
-            startActivity(uuu);
+            Intent calculatorIntent = new Intent(this, Calculator.class);
+            startActivity(calculatorIntent);
         }
         if (id == R.id.menu_ft ) {// FOOT - INCH
             helper.footsolve_show(this);

@@ -291,11 +291,11 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
             String all_result_frm = getString(R.string.kraskirashod_all_result, oneDecimalFormat.format(area), twoDecimalFormat.format(pvolume = (thickness * area * laycount) / 1000));
             // The cost fields are optional. Cost lines appear only when both are filled, the tank
             // volume is not 0 and the cost toggle is on.
-            Boolean art12 = ((in5.length() == 0) | (in6.length() == 0));
+            Boolean costFieldsEmpty = ((in5.length() == 0) | (in6.length() == 0));
             result.setText(all_result_frm);
             avcost = 0;
             if (COSTS == true) {
-                if (art12 != true && Float.parseFloat(in6.getText().toString()) != 0) {
+                if (costFieldsEmpty != true && Float.parseFloat(in6.getText().toString()) != 0) {
                     tvolume = Float.parseFloat(String.valueOf(in6.getText().toString()));
                     tcost = Float.parseFloat(String.valueOf(in5.getText().toString()));
                     // Tanks are rounded up to whole units: 4.5 / 2.7 = 1.67 becomes 2, so avcost =
@@ -518,11 +518,11 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
         money_value.setText(String.valueOf(roundUp(moneyText, 2)));
         valute_value.setText(valute);
         boolean err = ((name.length() == 0));
-        boolean payer = (result.length() == 0);
+        boolean resultEmpty = (result.length() == 0);
         saveTimestamp = formatter.format(new Date(System.currentTimeMillis()));
 
         if (!err){
-                if (!payer){
+                if (!resultEmpty){
                     // -1L is passed as the id of the new record.
                     resDB.insert(new ResDBData(-1L, name.getText().toString(),
                             title.getText().toString(), input_value.getText().toString(),

@@ -270,11 +270,11 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
 
                 // dumass keeps the list value so that solve() can restore mass from it after
                 // switching back from own consumption (solve_by 2).
-                String sex1 = weigth[arg2];
-                cons = Float.parseFloat(sex1);
+                String consumptionText = weigth[arg2];
+                cons = Float.parseFloat(consumptionText);
                 mass = cons;
                 dumass = cons;
-                mat_cons_info.setText(getString(R.string.mat_average_consumpt,sex1));
+                mat_cons_info.setText(getString(R.string.mat_average_consumpt,consumptionText));
                 solve();
             }
 

@@ -233,12 +233,12 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         float rr=0;
         result.setText("");
 
-        boolean  fla1 =  (in11.length()==0) |
+        boolean  roofFieldsEmpty =  (in11.length()==0) |
                 (in12.length()==0) |
                 (in13.length()==0);
         // Any empty main size clears the output and stops. The fields use non-short-circuit |, so
         // every length is read.
-        if (fla1)return;
+        if (roofFieldsEmpty)return;
 
         roofA=Float.parseFloat(in11.getText().toString());
         roofB=Float.parseFloat(in12.getText().toString());
@@ -282,12 +282,12 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
 
         //стропила
         if(STR){
-        boolean fla2 = (stra.length()==0) |
+        boolean rafterFieldsEmpty = (stra.length()==0) |
                 (strb.length()==0) |
                 (strc.length()==0) |
                 (strd.length()==0);
         // This early return also skips the lath and cost sections.
-        if (fla2)return;
+        if (rafterFieldsEmpty)return;
 
         strL=Float.parseFloat(stra.getText().toString());
         strW=Float.parseFloat(strb.getText().toString());
@@ -343,9 +343,9 @@ public class OneSkat extends AppCompatActivity implements TextWatcher {
         else{//если целой длины хватает
             overlap(false);
             STROV=false;
-            float otvet=SolveSupport.rf_str_ov3(strL*1000,lgLeng*1000);
+            float piecesPerRafter=SolveSupport.rf_str_ov3(strL*1000,lgLeng*1000);
 
-            solveStrCount=(float)Math.ceil(strCount/(otvet));
+            solveStrCount=(float)Math.ceil(strCount/(piecesPerRafter));
         }
         // Volume uses solveStrCount, the count after splicing, not the number of rafter positions.
         strVolume=strOneV*solveStrCount;//общий объем стропил

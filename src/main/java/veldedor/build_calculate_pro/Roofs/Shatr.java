@@ -81,13 +81,13 @@ public class Shatr extends AppCompatActivity implements TextWatcher
     NumberFormat K2;
     NumberFormat K3;
 
-    protected void onCreate(Bundle sInst)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(sInst);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.roof_shatr);
-        ActionBar ab = getSupportActionBar();
-        ab.setDisplayShowHomeEnabled(true);
-        ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         hp = new Helpfull();
         ss = new SolveSupport();

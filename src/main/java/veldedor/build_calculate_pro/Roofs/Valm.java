@@ -266,13 +266,13 @@ public class Valm extends AppCompatActivity implements TextWatcher {
         // The four roof sizes are all required; the non-short-circuit | still checks every field.
         // Results are blanked before the early return, so a half-filled form never shows figures
         // left over from an earlier input.
-        boolean ROOFNULL = (in11.length() == 0) | (in12.length() == 0) | (in13.length() == 0) |
+        boolean roofFieldsEmpty = (in11.length() == 0) | (in12.length() == 0) | (in13.length() == 0) |
                 (in14.length() == 0);
 
         result.setText("");
         result2.setText("");
 
-        if (ROOFNULL) {
+        if (roofFieldsEmpty) {
             return;
         }
         roofA = Float.parseFloat(in11.getText().toString());

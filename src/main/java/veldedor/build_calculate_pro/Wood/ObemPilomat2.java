@@ -266,7 +266,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> hz)
+                    public void onNothingSelected(AdapterView<?> parent)
                     {
                     }
                 }
@@ -293,7 +293,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> hz)
+                    public void onNothingSelected(AdapterView<?> parent)
                     {
                     }
                 }
@@ -322,7 +322,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
                         }
                     }
 
-                    public void onNothingSelected(AdapterView<?> hz)
+                    public void onNothingSelected(AdapterView<?> parent)
                     {
                     }
                 }
@@ -342,9 +342,9 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
             share = "";
             // The non-short-circuit | checks every field. Only the three dimensions and the
             // quantity are required; price (in5) is optional.
-            Boolean result0 = in1.length() == 0 | in2.length() == 0 | in3.length() == 0 | in4.length() == 0;
+            Boolean anyFieldEmpty = in1.length() == 0 | in2.length() == 0 | in3.length() == 0 | in4.length() == 0;
 
-            if (result0) {
+            if (anyFieldEmpty) {
                 result.setText("");
                 dopbuttons(false);
                 scview = 0;
@@ -418,17 +418,17 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
                 // The converter results are treated as inches. Dividing by 1728 (12³) gives cubic
                 // feet and dividing by 27 gives cubic yards. For 2 × 6 × 96 this is 1152 / 1728 =
                 // 0.667 ft³ and 0.0247 yd³, which is about 40.5 pieces per cubic yard.
-                double vtot = (inch1*inch2*inch3)/1728d;
-                double vtotfoot = vtot/27;
+                double cubicFeet = (inch1*inch2*inch3)/1728d;
+                double cubicYards = cubicFeet/27;
 
                 double costQ = quant*cost;
                 costTotal = costQ;
 
-                double all = 1d/vtotfoot;
-                double pq = (double) ((quant/vtotfoot));
-                double costM = cost * vtotfoot;
+                double all = 1d/cubicYards;
+                double pq = (double) ((quant/cubicYards));
+                double costM = cost * cubicYards;
 
-                result.setText(getString(R.string.pilomat2_all_result_amer, formatOneDecimal.format(all), formatInteger.format(vtot), formatThreeDecimal.format(vtotfoot), formatInteger.format(pq)));
+                result.setText(getString(R.string.pilomat2_all_result_amer, formatOneDecimal.format(all), formatInteger.format(cubicFeet), formatThreeDecimal.format(cubicYards), formatInteger.format(pq)));
                 result.append(getString(R.string.pilomat_valute_result, formatInteger.format(costM), valute, formatInteger.format(costTotal), valute));
             } else {
                 helper.snackbarshow(v, R.string.error_empty_fields);

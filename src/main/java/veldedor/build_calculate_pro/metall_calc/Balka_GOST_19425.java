@@ -342,9 +342,9 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
             if (in9.length() != 0) {
                 rodCount = Float.parseFloat(in9.getText().toString());
                 // Добавляем в результат строку "Вес всех балок"
-                double A1 = rodCount * oneLg;
-                double A2 = onemass * rodCount;
-                result.append(getString(R.string.metal_itog4, ms.nF(A1, 3),ms.nF(A2, 2)));
+                double totalLength = rodCount * oneLg;
+                double totalMass = onemass * rodCount;
+                result.append(getString(R.string.metal_itog4, ms.nF(totalLength, 3),ms.nF(totalMass, 2)));
                 saveInput=saveInput+"\n"+getString(R.string.tubeKolvo)+" "+in9.getText().toString();
             }
 

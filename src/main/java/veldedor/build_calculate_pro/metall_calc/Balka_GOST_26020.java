@@ -165,7 +165,7 @@ public class Balka_GOST_26020 extends AppCompatActivity implements TextWatcher {
         spinsize.setSelection(0);
         spinsize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parens, View itemSelected, int selectedItemPosition, long selectedId) {
+            public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition, long selectedId) {
                 // The same position indexes both arrays. For example, position 0 gives "10Б1" with
                 // 8.1 kg per metre.
                 String weight = weigth[selectedItemPosition];
@@ -375,8 +375,8 @@ public class Balka_GOST_26020 extends AppCompatActivity implements TextWatcher {
             // The cost is stored only when it is non-zero, which means a price and a count were
             // both given.
             if (allcost != 0) {
-                String surfs = String.valueOf(ms.nF(allcost, 2));
-                rO.setObjCost(surfs);
+                String costText = String.valueOf(ms.nF(allcost, 2));
+                rO.setObjCost(costText);
             }
             share = getString(R.string.title_metall_balka) + " " + getString(R.string.title_metall_balka_26020) + "\n" + saveInput + "\n" + result.getText().toString();
         }

@@ -274,8 +274,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
         rodCount = 0;
         allcost = 0;
         if (chek == 1) {     //расчет по длине
-            boolean dlinalength = in7.length() == 0;
-            if (dlinalength) {
+            boolean lengthEmpty = in7.length() == 0;
+            if (lengthEmpty) {
                 result.setText("");
             } else {
                 // Length mode, example: 0.348 kg/m × 6 m gives oneMt = 2.088 kg for one tube.
@@ -341,8 +341,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
             }
         }
         if (chek == 2) {
-            boolean dlinamassa = in8.length() == 0;
-            if (dlinamassa) {
+            boolean massEmpty = in8.length() == 0;
+            if (massEmpty) {
                 result.setText("");
             } else {
                 // Mass mode takes the mass of one tube in kg and works out its length from the

@@ -436,8 +436,8 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
 
                 // Mass of one piece is its length times the mass per unit length. For size "2 * 3"
                 // (0.89) and length 6 this gives 5.34.
-                double itogom = oneLg * mass;
-                result.setText((Html.fromHtml(getString(R.string.metal_itog1, mainSolve.nF(itogom, 3)))));
+                double rodMass = oneLg * mass;
+                result.setText((Html.fromHtml(getString(R.string.metal_itog1, mainSolve.nF(rodMass, 3)))));
 
                 saveInput=getString(R.string.ugolokbt)+" "+sizeName;
                 saveInput=saveInput+"\n"+getString(
@@ -447,9 +447,9 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
                     rodCount = Float.parseFloat(in9.getText().toString());
                     // Totals for all pieces. With 5.34 per piece and 10 pieces this is 53.4 of
                     // mass and 60 units of length.
-                    double ogonzag = rodCount * itogom;
-                    double olg = rodCount * oneLg;
-                    result.append(getString(R.string.metal_itog2, mainSolve.nF(ogonzag, 3), mainSolve.nF(olg, 3)));
+                    double totalMass = rodCount * rodMass;
+                    double totalLength = rodCount * oneLg;
+                    result.append(getString(R.string.metal_itog2, mainSolve.nF(totalMass, 3), mainSolve.nF(totalLength, 3)));
                     saveInput = saveInput + "\n" + getString(R.string.metal_input3, in9.getText().toString());
                 }
                 //стоимость начало
@@ -457,9 +457,9 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
                     costValue = Float.parseFloat(in10.getText().toString());
                     // Price per 1000 units of mass. For example, 5.34 of mass at a price of 50000
                     // gives 5.34 * 50 = 267 per piece.
-                    if (costPos==0){onecost= itogom * (costValue/1000);}
+                    if (costPos==0){onecost= rodMass * (costValue/1000);}
                     // Price per unit of mass, applied directly to the mass of one piece.
-                    if (costPos==1){onecost= itogom * (costValue);}
+                    if (costPos==1){onecost= rodMass * (costValue);}
                     // Price per piece, so the mass does not enter the cost.
                     if (costPos==2){onecost= (costValue);}
                     // rodCount is reset on every pass and set only when in9 holds text, so the
@@ -509,9 +509,9 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
 
                 if (in9.length() != 0) {
                     rodCount = Float.parseFloat(in9.getText().toString());
-                    double olg = rodCount * oneLg;
+                    double totalLength = rodCount * oneLg;
 
-                    result.append(getString(R.string.metal_itog4, mainSolve.nF(olg, 3), mainSolve.nF(rodCount*onemass, 2)));
+                    result.append(getString(R.string.metal_itog4, mainSolve.nF(totalLength, 3), mainSolve.nF(rodCount*onemass, 2)));
                     saveInput = saveInput + "\n" + getString(R.string.tubeKolvo) + " " + in9.getText().toString();
                 }
 
@@ -677,8 +677,8 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem centare) {
-        int id = centare.getItemId();
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
         if (id == R.id.menusettings) {
             startActivity(new Intent(this, PreferenceMain.class));
         }
@@ -700,7 +700,7 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
         if (id == R.id.menuprog) {
             startActivity(new Intent(this, Oprogramme.class));
         }
-        return super.onOptionsItemSelected(centare);
+        return super.onOptionsItemSelected(item);
     }
 
 //все дла формул
