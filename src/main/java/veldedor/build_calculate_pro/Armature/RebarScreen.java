@@ -133,7 +133,7 @@ public abstract class RebarScreen extends AppCompatActivity implements TextWatch
         rO.setObjImage("armatura_ves_kolvo");
         rO.setObjInput(saveInput);
         rO.setObjResult(result.getText().toString());
-        if (allcost != 0) rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+        if (allcost != 0) rO.setObjCost(ms.nF(allcost, 2));
         share = getString(title) + "\n" + saveInput + "\n" + result.getText().toString();
     }
 

@@ -488,8 +488,7 @@ public class DopPillow extends AppCompatActivity implements TextWatcher
 				double cost = Double.parseDouble(in6.getText().toString());
 								// Weight is rounded up to a whole tonne: 4326.4 kg gives 5.
 								double tonnes = Math.ceil(weigth / 1000);// тонн с округлением вверх
-				double theceiledweigth = Math.ceil(tonnes);
-				double TheCost = cost * theceiledweigth;
+				double TheCost = cost * tonnes;
 				result.append(getString(R.string.sandpillow_it4, formatOneDecimal.format(TheCost), valute, tonnes));
 							}
 					}

@@ -83,7 +83,7 @@ public class FundLenta extends AppCompatActivity implements TextWatcher {
     /**
      * Kilograms per pound (exact definition). Converts the pound weight from solveft to kg.
      */
-    float lbkg = (float) 0.45359236;
+    float lbkg = 0.45359236f;
     SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     NumberFormat formatOneDecimal;
     NumberFormat formatThreeDecimal;
@@ -571,7 +571,7 @@ public class FundLenta extends AppCompatActivity implements TextWatcher {
         // save is refused.
         image_value.setText(img);
         mdb = String.valueOf(cn);
-        money_value.setText(String.valueOf(ms.nF(Float.valueOf(mdb),2)));
+        money_value.setText(ms.nF(Float.valueOf(mdb),2));
         valute_value.setText(valute);
 
 

@@ -528,7 +528,7 @@ public class FundLentaX2 extends AppCompatActivity implements TextWatcher {
     public void save(View view) {
         image_value.setText(img);
         mdb=String.valueOf(cn);
-        money_value.setText(String.valueOf(ms.nF(Float.valueOf(mdb),2)));
+        money_value.setText(ms.nF(Float.valueOf(mdb),2));
         valute_value.setText(valute);
         if (name.length() == 0) {
             helper.snackbarshow(view,R.string.put_name);

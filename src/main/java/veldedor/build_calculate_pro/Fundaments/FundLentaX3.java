@@ -95,7 +95,7 @@ public class FundLentaX3 extends AppCompatActivity implements TextWatcher {
     /**
      * Pounds-to-kilograms factor, used only in solveft().
      */
-    float kg,lbkg = (float) 0.45359236;
+    float kg,lbkg = 0.45359236f;
 
 
     @Override

@@ -536,7 +536,7 @@ public class FundPlita extends AppCompatActivity implements TextWatcher {
     public void save(View view) {
         image_value.setText(img);
         mdb = String.valueOf(money);
-        money_value.setText(String.valueOf(ms.nF(Float.valueOf(mdb), 2)));
+        money_value.setText(ms.nF(Float.valueOf(mdb), 2));
         valute_value.setText(valute);
         // A name is required. If there is no result yet, nothing is stored and no message is
         // shown.

@@ -484,15 +484,15 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         if (solve_by == 2) {
             // With an own consumption selected, nothing is computed until a value is entered.
             if (mat_cons.length() == 0) return;
-            mass = Float.parseFloat(String.valueOf((mat_cons.getText().toString())));
+            mass = Float.parseFloat(mat_cons.getText().toString());
         }
         if (chek == 1) {//by size
 
             if (lt.length() == 0 | lg.length() == 0 | wd.length() == 0)
                 return;
-            length = Float.parseFloat(String.valueOf(lg.getText().toString()));
-            width = Float.parseFloat(String.valueOf(wd.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            length = Float.parseFloat(lg.getText().toString());
+            width = Float.parseFloat(wd.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             size_conversion();
             // Area from the converted sizes. Example: length 3 with lgS 1 becomes 3000, and width
@@ -511,9 +511,9 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
             if (lt.length() == 0 | area.length() == 0)
                 return;
 
-            solvearea = Float.parseFloat(String.valueOf(area.getText().toString()));
+            solvearea = Float.parseFloat(area.getText().toString());
 
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             rashod = solvearea * layth * mass;
             result.setText(Html.fromHtml(getString(R.string.grunt_result,
@@ -530,7 +530,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
             if (gr == 0)
                 return;
 
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             rashod = gr * layth * mass;
             result.setText(Html.fromHtml(getString(R.string.grunt_result,
@@ -561,8 +561,8 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         // fields hold a package size other than 0; otherwise the result goes on without cost.
         if (COSTS == true & result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
 
-            bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
-            bcost = Float.parseFloat(String.valueOf(inVC.getText().toString()));
+            bmass = Float.parseFloat(inV.getText().toString());
+            bcost = Float.parseFloat(inVC.getText().toString());
             // Rounded up to whole packages. Example: 52.5 / 25 = 2.1, so 3 packages and cost = 3 ×
             // bcost.
             brashod = (float) Math.ceil(rashod / bmass);

@@ -511,7 +511,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
             if (mat_cons.length() == 0) {
                 return;
             }
-            mass = Float.parseFloat(String.valueOf(mat_cons.getText().toString()));
+            mass = Float.parseFloat(mat_cons.getText().toString());
         }
 
         if (chek == 1) {
@@ -520,9 +520,9 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
                 return;
             }
 
-            length = Float.parseFloat(String.valueOf(lg.getText().toString()));
-            width = Float.parseFloat(String.valueOf(wd.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            length = Float.parseFloat(lg.getText().toString());
+            width = Float.parseFloat(wd.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
 
             thr_conversion();
             size_conversion();
@@ -544,8 +544,8 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
                 return;
             }
 
-            solvearea = Float.parseFloat(String.valueOf(area.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            solvearea = Float.parseFloat(area.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
 
             thr_conversion();
 
@@ -567,7 +567,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
                 return;
             }
 
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            layth = Float.parseFloat(lt.getText().toString());
 
             thr_conversion();
 
@@ -606,8 +606,8 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         // Runs only when a result was produced above, so costs are never shown on their own, and
         // only with both pack fields filled and a pack size other than 0.
         if ((COSTS)&&(result.length()!=0)&&(inV.length()!=0)&&(inVC.length()!=0)&&(Float.parseFloat(inV.getText().toString()) != 0)) {
-            bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
-            bcost = Float.parseFloat(String.valueOf(inVC.getText().toString()));
+            bmass = Float.parseFloat(inV.getText().toString());
+            bcost = Float.parseFloat(inVC.getText().toString());
 
 
             // Packs are rounded up to whole units, e.g. 1140 / 50 = 22.8 gives 23 packs and cost =

@@ -373,16 +373,16 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         if (solve_by == 2){
             // With own consumption chosen but not typed, nothing is computed.
             if (mat_cons.length() == 0) return;
-            mass=Float.parseFloat(String.valueOf(mat_cons.getText().toString()));
+            mass=Float.parseFloat(mat_cons.getText().toString());
         }
 
         if (chek == 1) {
             // The non-short-circuit | still evaluates all three checks, with the same outcome as
             // ||, because length() has no side effects.
             if ((lt.length() == 0) | (lg.length() == 0) | (wd.length() == 0)) return;
-            length = Float.parseFloat(String.valueOf(lg.getText().toString()));
-            width = Float.parseFloat(String.valueOf(wd.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            length = Float.parseFloat(lg.getText().toString());
+            width = Float.parseFloat(wd.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
             // Must run after parsing and before the area line, since it rescales length and width
             // in place.
             size_conversion();
@@ -399,8 +399,8 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
 
         if (chek == 2) {
             if (((lt.length() == 0 ) | (area.length() == 0))) return;
-            area1 = Float.parseFloat(String.valueOf(area.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            area1 = Float.parseFloat(area.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
             rashod = layth * area1 * mass;
 
             result.setText(Html.fromHtml (
@@ -412,7 +412,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
             if (lt.length() == 0) return;
             // gr of zero means no surfaces have been added, so no result is shown.
             if (gr == 0) return;
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            layth = Float.parseFloat(lt.getText().toString());
             rashod = layth * gr * mass;
 
             result.setText(Html.fromHtml ( getString(R.string.grunt_result, formatThreeDecimal.format(gr),
@@ -426,8 +426,8 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         // Costs are only added once one of the modes above has produced a result, with both
         // package fields filled and a package size other than 0.
         if (COSTS && result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
-            bmass=Float.parseFloat(String.valueOf(inV.getText().toString()));
-            bcost=Float.parseFloat(String.valueOf(inVC.getText().toString()));
+            bmass=Float.parseFloat(inV.getText().toString());
+            bcost=Float.parseFloat(inVC.getText().toString());
             // Rounds up to whole packages: rashod 1.2 with bmass 0.5 gives ceil(2.4) = 3.
             brashod = (float) Math.ceil(rashod/bmass);
             cost = brashod * bcost;

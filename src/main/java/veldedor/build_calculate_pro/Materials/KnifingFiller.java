@@ -412,7 +412,7 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             if (mat_cons.length() == 0) {
                 return;
             }
-            String s2 = String.valueOf(mat_cons.getText().toString());
+            String s2 = mat_cons.getText().toString();
             mass = Float.parseFloat(s2);//расход
         }
         if (mode == 1) {
@@ -422,11 +422,11 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             boolean isfields = a| b| c;
             if(isfields)
                 return;
-            String s1 = String.valueOf(lg.getText().toString());
+            String s1 = lg.getText().toString();
             length = Float.parseFloat(s1);//длина
-            s1 = String.valueOf(wd.getText().toString());
+            s1 = wd.getText().toString();
             width = Float.parseFloat(s1);//ширина
-            s1 = String.valueOf(lt.getText().toString());
+            s1 = lt.getText().toString();
             layth = Float.parseFloat(s1);//толщина
             thr_conversion();
             size_conversion();//перевод форматов длины ширины
@@ -447,9 +447,9 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             boolean isfields = a| c;
             if(isfields)
                 return;
-            String s2 = String.valueOf(area.getText().toString());
+            String s2 = area.getText().toString();
             solvearea = Float.parseFloat(s2);//площадь
-            s2 = String.valueOf(lt.getText().toString());
+            s2 = lt.getText().toString();
             layth = Float.parseFloat(s2);//толщина
             thr_conversion();
             rashod = layth*solvearea*mass;
@@ -464,7 +464,7 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
             // gr stays 0 until surfaces have been added, so no result is shown without them.
             if(gr==0)
                 return;
-            String s1 = String.valueOf(lt.getText().toString());
+            String s1 = lt.getText().toString();
             layth = Float.parseFloat(s1);//толщина
             thr_conversion();
             rashod = layth*gr*mass;
@@ -489,9 +489,9 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
         //расчет стоимости если включен
         // Only with both package fields filled and a package size other than 0.
         if(COSTS && result.length()!=0 && inV.length()!=0 && inVC.length()!=0 && Float.parseFloat(inV.getText().toString()) != 0) {
-            String s = String.valueOf(inV.getText().toString());
+            String s = inV.getText().toString();
             bmass = Float.parseFloat(s);//объем одной тары
-            s = String.valueOf(inVC.getText().toString());
+            s = inVC.getText().toString();
             bcost = Float.parseFloat(s);// цена
             // Rounds up to whole packages. Example: 7.2 needed with packages of 5 gives ceil(1.44)
             // = 2 packages, and cost is then 2 × the package price.

@@ -273,13 +273,13 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
 
         else {
             // Float.parseFloat throws NumberFormatException on text it cannot parse.
-            length = Float.parseFloat(String.valueOf(in4.getText().toString()));
-            width = Float.parseFloat(String.valueOf(in3.getText().toString()));
+            length = Float.parseFloat(in4.getText().toString());
+            width = Float.parseFloat(in3.getText().toString());
             // Must run after width and length are parsed and before area is computed, because it
             // rescales those two fields in place.
             size_conversion();
-            thickness = Float.parseFloat(String.valueOf(in1.getText().toString()));
-            laycount = Float.parseFloat(String.valueOf(in2.getText().toString()));
+            thickness = Float.parseFloat(in1.getText().toString());
+            laycount = Float.parseFloat(in2.getText().toString());
             // For example, 500 by 300 with both spinners on scale 2 gives 5 × 3 = 15.
             area = length * width;
             // addtype is 2 only when in3 and in4 are both filled. afterTextChanged refreshes it
@@ -296,8 +296,8 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
             avcost = 0;
             if (COSTS == true) {
                 if (costFieldsEmpty != true && Float.parseFloat(in6.getText().toString()) != 0) {
-                    tvolume = Float.parseFloat(String.valueOf(in6.getText().toString()));
-                    tcost = Float.parseFloat(String.valueOf(in5.getText().toString()));
+                    tvolume = Float.parseFloat(in6.getText().toString());
+                    tcost = Float.parseFloat(in5.getText().toString());
                     // Tanks are rounded up to whole units: 4.5 / 2.7 = 1.67 becomes 2, so avcost =
                     // 2 × tcost.
                     avcost = (float) ((tankCountExact = Math.ceil(pvolume/tvolume)) * tcost);

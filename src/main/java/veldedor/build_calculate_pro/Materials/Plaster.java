@@ -436,7 +436,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             if (mat_cons.length() == 0) {
                 return;
             }
-            String ssetcons = String.valueOf(mat_cons.getText().toString());
+            String ssetcons = mat_cons.getText().toString();
             mass = Float.parseFloat(ssetcons);
         }
 
@@ -444,11 +444,11 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             if (lg.length() == 0 | wd.length() == 0 | lt.length() == 0) {
                 return;
             }
-            String slg = String.valueOf(lg.getText().toString());
+            String slg = lg.getText().toString();
             length = Float.parseFloat(slg);
-            String swd = String.valueOf(wd.getText().toString());
+            String swd = wd.getText().toString();
             width = Float.parseFloat(swd);
-            String slt = String.valueOf(lt.getText().toString());
+            String slt = lt.getText().toString();
             layth = Float.parseFloat(slt);
             // Thickness must be in mm before the multiplication below, because mass is a
             // per-millimetre rate.
@@ -465,9 +465,9 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             if (lt.length() == 0 | area.length() == 0) {
                 return;
             }
-            String sarea = String.valueOf(area.getText().toString());
+            String sarea = area.getText().toString();
             solvearea = Float.parseFloat(sarea);
-            String slt = String.valueOf(lt.getText().toString());
+            String slt = lt.getText().toString();
             layth = Float.parseFloat(slt);
             thr_conversion();
             rashod = solvearea * layth * mass;
@@ -483,7 +483,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             if (gr == 0) {
                 return;
             }
-            String slt = String.valueOf(lt.getText().toString());
+            String slt = lt.getText().toString();
             layth = Float.parseFloat(slt);
             thr_conversion();
             rashod = layth * gr * mass;
@@ -519,9 +519,9 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
             } else if (inV.length() == 0 | inVC.length() == 0 || Float.parseFloat(inV.getText().toString()) == 0) {
                 n = 0;
             } else {
-                String sbmass = String.valueOf(inV.getText().toString());
+                String sbmass = inV.getText().toString();
                 bmass = Float.parseFloat(sbmass);
-                String sbcost = String.valueOf(inVC.getText().toString());
+                String sbcost = inVC.getText().toString();
                 bcost = Float.parseFloat(sbcost);
                 // Bags are rounded up, since a part bag still has to be bought. For example, 127.5
                 // / 25 = 5.1 gives 6 bags, and cost is 6 × bag price.

@@ -613,8 +613,8 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
                 return;
                 // Остановить расчёт!
             }
-            length = Float.parseFloat(String.valueOf(in1.getText().toString()));
-            perim = Float.parseFloat(String.valueOf(in2.getText().toString()));
+            length = Float.parseFloat(in1.getText().toString());
+            perim = Float.parseFloat(in2.getText().toString());
 
             // Перевод единиц длины в метры
             conversion();
@@ -636,9 +636,9 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
                 // Остановить расчёт!
             }
             // Извлекаем из полей ввода данные и заносим их в переменные
-            length = Float.parseFloat(String.valueOf(in1.getText().toString()));
-            floorL = Float.parseFloat(String.valueOf(in3.getText().toString()));
-            floorW = Float.parseFloat(String.valueOf(in4.getText().toString()));
+            length = Float.parseFloat(in1.getText().toString());
+            floorL = Float.parseFloat(in3.getText().toString());
+            floorW = Float.parseFloat(in4.getText().toString());
 
             // Перевод единиц длины в метры
             conversion();
@@ -667,7 +667,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
                 return;
             }
             // Извлекаем из полей ввода данные и заносим их в переменные
-            length = Float.parseFloat(String.valueOf(in1.getText().toString()));
+            length = Float.parseFloat(in1.getText().toString());
 
             // Перевод единиц длины в метры
             conversion();
@@ -688,7 +688,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
         if (COSTS) {
             plcostfin = 0;
             if (in5.length() != 0) {
-                plcost = Float.parseFloat(String.valueOf(in5.getText().toString())); // плинтус
+                plcost = Float.parseFloat(in5.getText().toString()); // плинтус
                 // COST 1 prices each piece and COST 2 prices each metre. For example, 5 pieces at
                 // 300 cost 1500, and 12 m at 120 cost 1440.
                 if (COST == 1) {
@@ -832,29 +832,29 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
         if (DOPS) {
             //внутренние углы
             if (dop1.length() != 0 && dop1cost.length() != 0) {
-                inang = Float.parseFloat(String.valueOf(dop1.getText().toString()));
-                incost = Float.parseFloat(String.valueOf(dop1cost.getText().toString()));
+                inang = Float.parseFloat(dop1.getText().toString());
+                incost = Float.parseFloat(dop1cost.getText().toString());
                 result.append(getString(R.string.plintus_dop1cost, formatInteger.format(inang), formatInteger.format(inang * incost), valute));
                 totalcost = totalcost + inang * incost;
             }
             //внешние углы
             if (dop2.length() != 0 && dop2cost.length() != 0) {
-                outang = Float.parseFloat(String.valueOf(dop2.getText().toString()));
-                outcost = Float.parseFloat(String.valueOf(dop2cost.getText().toString()));
+                outang = Float.parseFloat(dop2.getText().toString());
+                outcost = Float.parseFloat(dop2cost.getText().toString());
                 result.append(getString(R.string.plintus_dop2cost, formatInteger.format(outang), formatInteger.format(outang * outcost), valute));
                 totalcost = totalcost + outang * outcost;
             }
             //Соединители
             if (dop3.length() != 0 && dop3cost.length() != 0) {
-                connector = Float.parseFloat(String.valueOf(dop3.getText().toString()));
-                concost = Float.parseFloat(String.valueOf(dop3cost.getText().toString()));
+                connector = Float.parseFloat(dop3.getText().toString());
+                concost = Float.parseFloat(dop3cost.getText().toString());
                 result.append(getString(R.string.plintus_dop3cost, formatInteger.format(connector), formatInteger.format(connector * concost), valute));
                 totalcost = totalcost + connector * concost;
             }
             //Заглушки
             if (dop4.length() != 0 && dop4cost.length() != 0) {
-                stub = Float.parseFloat(String.valueOf(dop4.getText().toString()));
-                stbcost = Float.parseFloat(String.valueOf(dop4cost.getText().toString()));
+                stub = Float.parseFloat(dop4.getText().toString());
+                stbcost = Float.parseFloat(dop4cost.getText().toString());
                 result.append(getString(R.string.plintus_dop4cost, formatInteger.format(stub), formatInteger.format(stub * stbcost), valute));
                 totalcost = totalcost + stub * stbcost;
             }

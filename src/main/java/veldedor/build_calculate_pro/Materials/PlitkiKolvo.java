@@ -941,7 +941,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                 // shown. time is taken again just before the insert, so each save gets its own
                 // timestamp.
                 time = cz.format(new Date(System.currentTimeMillis()));
-                database.insert(new ResDBData(-1L, name.getText().toString(), String.valueOf(getString(R.string.plitki_title)), input_value.getText().toString(), result.getText().toString(), img, String.valueOf(roundUp(costtobd, 2)), valute, time,"#2a2828",""));
+                database.insert(new ResDBData(-1L, name.getText().toString(), getString(R.string.plitki_title), input_value.getText().toString(), result.getText().toString(), img, String.valueOf(roundUp(costtobd, 2)), valute, time,"#2a2828",""));
                 hp.snackbarshow(view, R.string.saved);
                 hp.fadeout(this, savecard);
             }

@@ -513,7 +513,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
             if (mat_cons.length() == 0) {
                 return;
             }
-            mass = Float.parseFloat(String.valueOf(mat_cons.getText().toString()));
+            mass = Float.parseFloat(mat_cons.getText().toString());
         }
 
 
@@ -523,9 +523,9 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
             if (lt.length() == 0 | lg.length() == 0 | wd.length() == 0) {
                 return;
             }
-            length = Float.parseFloat(String.valueOf(lg.getText().toString()));
-            width = Float.parseFloat(String.valueOf(wd.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            length = Float.parseFloat(lg.getText().toString());
+            width = Float.parseFloat(wd.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             size_conversion();
 
@@ -544,8 +544,8 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
             if (lt.length() == 0 | area.length() == 0) {
                 return;
             }
-            solvearea = Float.parseFloat(String.valueOf(area.getText().toString()));
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            solvearea = Float.parseFloat(area.getText().toString());
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             rashod = solvearea*layth*mass;
             result.setText(
@@ -565,7 +565,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
             if (gr==0){
                 return;
             }
-            layth = Float.parseFloat(String.valueOf(lt.getText().toString()));
+            layth = Float.parseFloat(lt.getText().toString());
             thr_conversion();
             // gr stands in for the area here, so the same result template as modes 1 and 2 is
             // used.
@@ -602,9 +602,9 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
 //costs
         if (COSTS && result.length() != 0 && inV.length() != 0 && inVC.length() != 0 && Float.parseFloat(inV.getText().toString()) != 0) {
 //масса 1 упаковки смеси
-            bmass = Float.parseFloat(String.valueOf(inV.getText().toString()));
+            bmass = Float.parseFloat(inV.getText().toString());
 //цена 1 упаковки смеси
-            bcost = Float.parseFloat(String.valueOf(inVC.getText().toString()));
+            bcost = Float.parseFloat(inVC.getText().toString());
             // Whole packs only, rounded up. For example, 320 / 25 = 12.8 becomes 13 packs, and at
             // a pack price of 400 the cost is 13 × 400 = 5200.
             brashod = (float) Math.ceil(rashod / bmass);

@@ -370,7 +370,7 @@ public class RawList extends AppCompatActivity {
             // The record stores the total cost rounded to 2 places. The id of -1 is passed for a
             // new entry.
             time = cz.format(new Date(System.currentTimeMillis()));
-            saveDb.insert(new ResDBData(-1L, name.getText().toString(), String.valueOf(getString(R.string.mtitle_lumber_list)),
+            saveDb.insert(new ResDBData(-1L, name.getText().toString(), getString(R.string.mtitle_lumber_list),
                     result.getText().toString(), list_value.getText().toString(), "", String.valueOf(roundUp(solvecost, 2)), valute, time,"#2a2828",""));
             helper.snackbarshow(view, R.string.saved);
             helper.fadeout(this, savecard);

@@ -385,7 +385,7 @@ public class Balka_GOST_19425 extends AppCompatActivity implements TextWatcher{
             rO.setObjResult(result.getText().toString());
             // The total cost is stored only when it is non-zero, so a result without a count is
             // saved without a total.
-            if(allcost!=0){rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));}
+            if(allcost!=0){rO.setObjCost(ms.nF(allcost, 2));}
             // The share text is rebuilt only when SAVE is true. share() and copytoclip() check
             // SAVE before using it.
             share=getString(R.string.title_metall_balka)+" "+getString(R.string.title_metall_balka_19425)+"\n"+saveInput+"\n"+result.getText().toString();

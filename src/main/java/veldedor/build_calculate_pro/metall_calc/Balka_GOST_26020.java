@@ -375,7 +375,7 @@ public class Balka_GOST_26020 extends AppCompatActivity implements TextWatcher {
             // The cost is stored only when it is non-zero, which means a price and a count were
             // both given.
             if (allcost != 0) {
-                String costText = String.valueOf(ms.nF(allcost, 2));
+                String costText = ms.nF(allcost, 2);
                 rO.setObjCost(costText);
             }
             share = getString(R.string.title_metall_balka) + " " + getString(R.string.title_metall_balka_26020) + "\n" + saveInput + "\n" + result.getText().toString();

@@ -349,7 +349,7 @@ public class Balka_GOST_8239 extends AppCompatActivity implements TextWatcher {
             resultObject.setObjResult(result.getText().toString());
             // A cost is stored only when a non-zero total was computed.
             if (allcost != 0) {
-                resultObject.setObjCost(String.valueOf(mainSolve.nF(allcost, 2)));
+                resultObject.setObjCost(mainSolve.nF(allcost, 2));
             }
             share = getString(R.string.title_metall_balka) + " " + getString(R.string.title_metall_balka_8239) + "\n" +
                     saveInput + "\n" + result.getText().toString();

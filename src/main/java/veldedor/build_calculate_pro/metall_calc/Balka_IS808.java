@@ -453,7 +453,7 @@ public class Balka_IS808 extends AppCompatActivity implements TextWatcher {
 
             // The cost is stored only when it is non-zero.
             if (allcost != 0D) {
-                resultObject.setObjCost(String.valueOf(mainSolver.nF(allcost, 2)));
+                resultObject.setObjCost(mainSolver.nF(allcost, 2));
             }
 
             share = getString(R.string.title_metall_balka) + " " + getString(R.string.title_metall_balka_808)

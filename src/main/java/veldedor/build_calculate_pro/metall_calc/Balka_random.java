@@ -377,7 +377,7 @@ public class Balka_random extends AppCompatActivity implements TextWatcher {
             // allcost is reset at the start of every call, so it is nonzero here only when in10
             // produced a cost in this call.
             if (allcost != 0)
-                rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                rO.setObjCost(ms.nF(allcost, 2));
             share = getString(R.string.title_metall_balka) + "\n" + saveInput + "\n" + result.getText().toString();
         }
     }

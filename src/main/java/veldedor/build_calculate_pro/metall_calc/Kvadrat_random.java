@@ -370,7 +370,7 @@ if (SAVE == true) {
             // A cost is stored only when the total is non-zero, so a result with no price saves no
             // cost entry.
             if (allcost != 0) {
-                resultObject.setObjCost(String.valueOf(mainSolver.nF(allcost,2)));
+                resultObject.setObjCost(mainSolver.nF(allcost,2));
             }
 
             share = getString(R.string.title_metall_kvadrat) + "\n" + saveInput + "\n" + result.getText().toString();

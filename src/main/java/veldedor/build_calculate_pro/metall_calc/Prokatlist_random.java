@@ -359,7 +359,7 @@ public class Prokatlist_random extends AppCompatActivity implements TextWatcher 
             rO.setObjResult(result.getText().toString());
             // A cost is stored only when it is nonzero.
             if (allcost != 0) {
-                rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                rO.setObjCost(ms.nF(allcost, 2));
             }
             share = getString(R.string.title_metall_prokatlist) + "\n" + saveInput + "\n" + result.getText().toString();
         }

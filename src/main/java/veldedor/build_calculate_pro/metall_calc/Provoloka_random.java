@@ -431,7 +431,7 @@ public class Provoloka_random extends AppCompatActivity implements TextWatcher {
             resultObject.setObjResult(result.getText().toString());
             // The cost goes into the saved record only when the total is non-zero.
             if(allcost!=0) {
-                resultObject.setObjCost(String.valueOf(mainSolver.nF(allcost,2)));
+                resultObject.setObjCost(mainSolver.nF(allcost,2));
             }
             share = getString(R.string.title_metall_provoloka) + "\n" + saveInput + "\n" + result.getText().toString();
         }

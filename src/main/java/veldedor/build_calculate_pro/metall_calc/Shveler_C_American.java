@@ -304,7 +304,7 @@ public class Shveler_C_American extends AppCompatActivity
             resultObject.setObjInput(saveInput);
             resultObject.setObjResult(result.getText().toString());
             if (allcost != 0) {
-                resultObject.setObjCost(String.valueOf(solver.nF(allcost,2)));
+                resultObject.setObjCost(solver.nF(allcost,2));
             }
             share = getString(R.string.title_metall_balka)+" "+getString(R.string.title_metall_balka_8239)+"\n"+ saveInput + "\n" + result.getText().toString();
         }

@@ -363,7 +363,7 @@ public class Shveler_GOST_824089 extends AppCompatActivity implements TextWatche
             rO.setObjResult(result.getText().toString());
             // A cost is stored only when it is non-zero.
             if(allcost != 0) {
-                rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                rO.setObjCost(ms.nF(allcost, 2));
             }
             share = getString(R.string.title_metall_shveler) + " " + getString(R.string.title_metall_shveler_8240) + "\n" + saveInput + "\n" + result.getText().toString();
         }

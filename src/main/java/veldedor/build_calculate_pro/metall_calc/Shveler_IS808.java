@@ -472,7 +472,7 @@ public class Shveler_IS808 extends AppCompatActivity implements TextWatcher {
             resObject.setObjResult(result.getText().toString());
             // The cost is stored only when a total was computed as non-zero.
             if (allcost != 0) {
-                resObject.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                resObject.setObjCost(ms.nF(allcost, 2));
             }
 
             share = getString(R.string.title_metall_shveler) + " " + getString(R.string.title_metall_shveler_808) + "\n" + saveInput + "\n" + result.getText().toString();

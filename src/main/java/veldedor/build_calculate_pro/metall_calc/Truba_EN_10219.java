@@ -499,7 +499,7 @@ public class Truba_EN_10219 extends AppCompatActivity implements TextWatcher {
             resultObject.setObjResult(result.getText().toString());
 
             // Zero cost is left unset on the saved object rather than stored as "0".
-            if (allcost!=0) resultObject.setObjCost(String.valueOf(mainSolve.nF(allcost,2)));
+            if (allcost!=0) resultObject.setObjCost(mainSolve.nF(allcost,2));
 
             share =getString(R.string.title_metall_truba_profil) + " " + getString(R.string.title_metall_truba_profil_10219) + "\n" + saveInput + "\n" + result.getText().toString();
         }

@@ -579,7 +579,7 @@ public class Truba_GOST_30245 extends AppCompatActivity implements TextWatcher {
             // A cost is stored only when a nonzero total exists, so an entry without a price
             // carries no cost field.
             if (allcost != 0) {
-                resultObject.setObjCost(String.valueOf(solver.nF(allcost,2)));
+                resultObject.setObjCost(solver.nF(allcost,2));
             }
             // This one string feeds both share() and copytoclip().
             share = getString(R.string.title_metall_truba_profil) + " " + getString(R.string.title_metall_truba_profil_30245) + "\n" + saveInput + "\n" + result.getText().toString();

@@ -354,7 +354,7 @@ public class Truba_GOST_8639 extends AppCompatActivity implements TextWatcher {
             resultObject.setObjResult(result.getText().toString());
             // A cost is stored only when it is non-zero, so a result without a price has no cost
             // field set.
-            if (allcost != 0) resultObject.setObjCost(String.valueOf(solver.nF(allcost,2)));
+            if (allcost != 0) resultObject.setObjCost(solver.nF(allcost,2));
             share = getString(R.string.title_metall_truba_profil) +" "+ getString(R.string.title_metall_truba_profil_863982) + "\n"+ saveInput + "\n" + result.getText().toString();
         }
     }

@@ -416,7 +416,7 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
             // A zero cost is not written, so the object keeps whatever default cleanObject left.
             if (allcost != 0) {   //Если не введена цена не записываем, используем по умолчанию
                 // The cost is stored already rounded to 2 decimals, as displayed.
-                resultObject.setObjCost(String.valueOf(solver.nF(allcost, 2)));   //Округленная цена записываем в базу для что бы она выглядела красиво
+                resultObject.setObjCost(solver.nF(allcost, 2));   //Округленная цена записываем в базу для что бы она выглядела красиво
             }
             //Строка для сообщения отправляемая вовне
             share = getString(R.string.title_metall_truba_profil)

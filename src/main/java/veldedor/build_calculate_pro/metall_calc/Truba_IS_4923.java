@@ -420,7 +420,7 @@ double chek,weightValue,lengthValue,countValue,allcost,onemass,onecost;
             rO.setObjResult(result.getText().toString());
             // Cost is stored only when a non-zero total was computed.
             if (allcost != 0) {
-                rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                rO.setObjCost(ms.nF(allcost, 2));
             }
             // Share text combines the title, the echoed inputs and the result. It is rebuilt only
             // while SAVE is true.

@@ -413,7 +413,7 @@ public class TubeProfRandom extends AppCompatActivity implements TextWatcher {
             resObject.setObjResult(result.getText().toString());
             // A cost is stored with the saved object only when the total cost is non-zero.
             if (allcost != 0)
-                resObject.setObjCost(String.valueOf(mainSolver.nF(allcost, 2)));
+                resObject.setObjCost(mainSolver.nF(allcost, 2));
 
             share = getString(R.string.title_metall_truba_profil) +
                     "\n" + saveInput + "\n" + result.getText().toString();

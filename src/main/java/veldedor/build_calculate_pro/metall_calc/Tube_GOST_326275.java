@@ -365,7 +365,7 @@ public class Tube_GOST_326275 extends AppCompatActivity implements TextWatcher
         rO.setObjImage("metaltube_gost");
         rO.setObjInput(saveInput);
         rO.setObjResult(result.getText().toString());
-        if (allcost != 0) rO.setObjCost(String.valueOf(mainSolve.nF(allcost, 2)));
+        if (allcost != 0) rO.setObjCost(mainSolve.nF(allcost, 2));
         share = getString(R.string.title_metall_tube) + " " + getString(R.string.title_metall_tube_3262) + "\n" + saveInput + "\n" + result.getText().toString();
     }
 

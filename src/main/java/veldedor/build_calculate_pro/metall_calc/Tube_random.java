@@ -463,7 +463,7 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
             resultObject.setObjInput(saveInput);
             resultObject.setObjResult(result.getText().toString());
             // The cost is stored only when a non-zero total was computed.
-            if (allcost != 0) resultObject.setObjCost(String.valueOf(mainSolve.nF(allcost, 2)));
+            if (allcost != 0) resultObject.setObjCost(mainSolve.nF(allcost, 2));
 
             share = getString(R.string.title_metall_tube) + "\n" + saveInput + "\n"
                     + result.getText().toString();

@@ -411,7 +411,7 @@ public class Ugol_IS_808_1989 extends AppCompatActivity implements TextWatcher {
             // The cost is stored only when it is non-zero, so a result without a price saves with
             // no cost.
             if (allcost != 0) {
-                rO.setObjCost(String.valueOf(ms.nF(allcost, 2)));
+                rO.setObjCost(ms.nF(allcost, 2));
             }
             share = getString(R.string.title_metall_ugolok)+ " " + getString(R.string.title_metall_ugolok_808) + "\n" + saveInput + "\n" + result.getText().toString();
         }

@@ -558,7 +558,7 @@ public class Ugolok_GOST_8509 extends AppCompatActivity implements TextWatcher {
             resObject.setObjResult(result.getText().toString());
             // A cost is stored with the saved object only when it is nonzero.
             if (allcost!=0){
-                resObject.setObjCost(String.valueOf(mainSolve.nF(allcost, 2)));
+                resObject.setObjCost(mainSolve.nF(allcost, 2));
             }
 
 

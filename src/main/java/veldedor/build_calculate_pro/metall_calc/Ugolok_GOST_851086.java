@@ -374,7 +374,7 @@ setContentView(R.layout.metal_ugolok__gost_8510);
             resultObject.setObjResult(result.getText().toString());
             // The cost is stored only when allcost is non-zero.
             if (allcost!=0) {
-                resultObject.setObjCost(String.valueOf(solver.nF(allcost, 2)));
+                resultObject.setObjCost(solver.nF(allcost, 2));
             }
             // copytoclip and share use this text, and both do nothing while SAVE is false.
             share=getString(R.string.title_metall_ugolok)+" "+ getString(R.string.title_metall_ugolok_8510)+"\n"+saveInput+"\n"+result.getText().toString();

@@ -459,7 +459,7 @@ public class Ugolok_random extends AppCompatActivity implements
             // allcost is reset at the start of solve, so only a total from this calculation
             // passes this check.
             if(allcost!=0){
-                resultObject.setObjCost(String.valueOf(mainSolve.nF(allcost,2)));
+                resultObject.setObjCost(mainSolve.nF(allcost,2));
             }
             share = getString(R.string.title_metall_ugolok)+"\n" +
                     saveInput +"\n"+
