@@ -248,12 +248,8 @@ public class Truba_GOST_8639 extends AppCompatActivity implements TextWatcher {
             oneLg = Float.parseFloat(inputLength.getText().toString());
 
 
-            double formoneLg=Double.valueOf(oneLg);
-
-            double formmass=Double.valueOf(mass);
-
             // Mass of one tube in kilograms: mass per metre times length in metres.
-            double oneMass = formmass * formoneLg;
+            double oneMass = mass * oneLg;
 
             result.setText(Html.fromHtml(getString(R.string.metal_itog1, solver.nF(oneMass, 3))));
             saveInput = getString(R.string.tubeAS) + " "+ sizeName;
@@ -304,8 +300,7 @@ public class Truba_GOST_8639 extends AppCompatActivity implements TextWatcher {
             onemass = Float.parseFloat(inputWeight.getText().toString());
             // Length per tube from the entered mass. For example, 10 kg of size "10 * 1" gives 10
             // / 0.269 ≈ 37.17 m.
-            double forkol = onemass/mass;
-           oneLg = (float) forkol;
+           oneLg = (float) (onemass/mass);
 
             result.setText(Html.fromHtml(getString(R.string.metal_itog3, solver.nF(oneLg, 2))));
             saveInput = getString(R.string.tubeAS) + " "+ sizeName;

@@ -281,11 +281,9 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                 // Length mode, example: 0.348 kg/m × 6 m gives oneMt = 2.088 kg for one tube.
                 oneLg = Float.parseFloat(in7.getText().toString());
                 double oneMt = mass * oneLg;
-                String T1 = getString(R.string.metal_itog1, solver.nF(oneMt, 3));
-                result.setText(Html.fromHtml(T1));
+                result.setText(Html.fromHtml(getString(R.string.metal_itog1, solver.nF(oneMt, 3))));
                 saveInput = getString(R.string.tubeABS) + " " + sizeName;//для записи входных данных
-                String Temp = getString(R.string.metal_input2, in7.getText().toString(), getString(R.string.hint_m));
-                saveInput = saveInput + "\n" + Temp;
+                saveInput = saveInput + "\n" + getString(R.string.metal_input2, in7.getText().toString(), getString(R.string.hint_m));
                 // если задано количество считаем общую массу и длину всех труб
                 if (in9.length() != 0) {
                     // With a count of 10: massTotal = 2.088 × 10 = 20.88 kg and lengthTotal = 6 ×
@@ -293,10 +291,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                     rodCount = Float.parseFloat(in9.getText().toString());
                     double massTotal = oneMt * rodCount;       //считаем массу всех профилей
                     double lengthTotal = oneLg * rodCount;     //считаем длину всех профилей
-                    String T2 = getString(R.string.metal_itog2, solver.nF(massTotal, 3), solver.nF(lengthTotal, 3));
-                    result.append(T2);
-                    Temp = getString(R.string.metal_input3, in9.getText().toString());
-                    saveInput = saveInput + "\n" + Temp;
+                    result.append(getString(R.string.metal_itog2, solver.nF(massTotal, 3), solver.nF(lengthTotal, 3)));
+                    saveInput = saveInput + "\n" + getString(R.string.metal_input3, in9.getText().toString());
                 }
                 // если задана цена считаем стоимость
                 if (in10.length() != 0) {
@@ -321,10 +317,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                     //вычисляем общую стоимость
                     // Total cost for the count, for example 104.4 × 10 = 1044.
                     allcost = onecost * rodCount;
-                    String UP = getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute);
-                    result.append(UP);
-                    Temp = costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
-                    saveInput = saveInput + "\n" + Temp;
+                    result.append(getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute));
+                    saveInput = saveInput + "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
                 }
                 // SAVE becomes true only when something was actually shown. That unlocks the quick
                 // share, copy and save buttons.
@@ -351,11 +345,9 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                 // Example: 10 kg / 0.348 kg/m gives about 28.74 m. The result is kept as a float
                 // in oneLg.
                 oneLg = (float) (onemass / mass);   //расчитываем общую длину
-                String T3 = getString(R.string.metal_itog3, solver.nF(oneLg, 2));
-                result.setText(Html.fromHtml(T3));
+                result.setText(Html.fromHtml(getString(R.string.metal_itog3, solver.nF(oneLg, 2))));
                 saveInput = getString(R.string.tubeABS) + " " + sizeName;//для записи входных данных
-                String Temp = getString(R.string.tubeVes) + " " + in8.getText().toString() + getString(R.string.hint_kg);
-                saveInput = saveInput + "\n" + Temp;
+                saveInput = saveInput + "\n" + getString(R.string.tubeVes) + " " + in8.getText().toString() + getString(R.string.hint_kg);
                 // если задано количество считаем общую длину и массу
                 if (in9.length() != 0) {
                     rodCount = Float.parseFloat(in9.getText().toString());
@@ -363,10 +355,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                     // 143.7 m.
                     double massTotal = onemass * rodCount;
                     double lengthTotal = oneLg * rodCount;
-                    String T4 = getString(R.string.metal_itog4, solver.nF(lengthTotal, 3), solver.nF(massTotal, 2));
-                    result.append(T4);
-                    Temp = getString(R.string.tubeKolvo) + " " + in9.getText().toString();
-                    saveInput = saveInput + "\n" + Temp;
+                    result.append(getString(R.string.metal_itog4, solver.nF(lengthTotal, 3), solver.nF(massTotal, 2)));
+                    saveInput = saveInput + "\n" + getString(R.string.tubeKolvo) + " " + in9.getText().toString();
                 }
                 // если задана цена считаем стоимость
 
@@ -389,10 +379,8 @@ public class Truba_GOST_8645 extends AppCompatActivity implements TextWatcher {
                     }
                     //вычисляем общую стоимость
                     allcost = onecost * rodCount;
-                    String UP = getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute);
-                    result.append(UP);
-                    Temp = costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
-                    saveInput = saveInput + "\n" + Temp;
+                    result.append(getString(R.string.metal_valute_result, solver.nF(onecost, 2), valute, solver.nF(allcost, 2), valute));
+                    saveInput = saveInput + "\n" + costvalute.getText().toString() + " " + in10.getText().toString() + " " + costType;
                 }
                 if (result.getText().toString().length() != 0) {
                     SAVE = true;
