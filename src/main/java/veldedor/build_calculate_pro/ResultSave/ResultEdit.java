@@ -71,9 +71,9 @@ public class ResultEdit extends Activity {
 
         saback = (Button) findViewById(R.id.saback);
         saveoff = (Button) findViewById(R.id.saveoff);
-        Typeface tfmb = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
-        saback.setTypeface(tfmb);
-        saveoff.setTypeface(tfmb);
+        Typeface helveticaThin = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
+        saback.setTypeface(helveticaThin);
+        saveoff.setTypeface(helveticaThin);
 
         // Opens the keyboard on entry so the comment field is ready for typing.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -84,7 +84,7 @@ public class RoofPub extends BlurDialogFragment {
 
         final View view = inflater.inflate(R.layout.roof_pub, null);
 
-        Typeface tfmb = Typeface.createFromAsset(getActivity().getAssets(), "fonts/helvthin.otf");
+        Typeface helveticaThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/helvthin.otf");
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

@@ -91,7 +91,7 @@ public class Shatr extends AppCompatActivity implements TextWatcher
 
         hp = new Helpfull();
         ss = new SolveSupport();
-        Typeface anonymous = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
+        Typeface helveticaThin = Typeface.createFromAsset(getAssets(), "fonts/helvthin.otf");
         svesuse = (ToggleButton) findViewById(R.id.svesuse);
         svesuse.setChecked(false);
         struse = (ToggleButton) findViewById(R.id.struse);

@@ -321,15 +321,15 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
                 b = Float.parseFloat(in2.getText().toString());
                 rodLeng = Float.parseFloat(in7.getText().toString());
 
-                double abig = (a * a);
-                float bbig = (b) * 2;
+                double outerSquare = (a * a);
+                float bothWalls = (b) * 2;
                 // c is the outer size minus both walls. Both squares use the same factor, so only
                 // the difference in cross-section is kept.
-                float c = a - bbig;
-                double csmall = (c * c);
+                float c = a - bothWalls;
+                double innerSquare = (c * c);
                 // Example: a 50, b 5 gives c 40. (2500 - 1600) * 0.785375 = 706.84. With length 2
                 // and mass 7.8: 706.84 * 2 * 7.8 / 1000 = 11.027.
-                onemass = (float) ((((float) (0.785375 * abig) - (float) (0.785375 * csmall)) * rodLeng * mass) / 1000);
+                onemass = (float) ((((float) (0.785375 * outerSquare) - (float) (0.785375 * innerSquare)) * rodLeng * mass) / 1000);
                 result.setText(Html.fromHtml(getString(R.string.metal_itog1, mainSolve.nF(onemass, 3))));
 
                 saveInput = metalType;
@@ -395,14 +395,14 @@ public class Tube_random extends AppCompatActivity implements TextWatcher {
                 b = Float.parseFloat(in2.getText().toString());
                 onemass = Float.parseFloat(in8.getText().toString());
 
-                double abig = (a * a);
-                float bbig = (b) * 2;
-                float c = a - bbig;
-                double csmall = (c * c);
+                double outerSquare = (a * a);
+                float bothWalls = (b) * 2;
+                float c = a - bothWalls;
+                double innerSquare = (c * c);
                 // Inverse of the length formula. Example: 11.027 * 1000 / (706.84 * 7.8) gives a
                 // length of about 2.0.
                 double ves1 = (onemass * 1000);
-                double s = ((float) (0.785375 * abig) - (float) (0.785375 * csmall)) * mass;
+                double s = ((float) (0.785375 * outerSquare) - (float) (0.785375 * innerSquare)) * mass;
                 oneLg = (float) (ves1 / s);
                 result.setText(Html.fromHtml(getString(R.string.metal_itog3, mainSolve.nF(oneLg, 2))));
 

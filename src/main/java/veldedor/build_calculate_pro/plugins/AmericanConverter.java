@@ -40,15 +40,15 @@ public class AmericanConverter {
             spacesize = els.split(" ",-1).length-1;
 
             if (fsize == 1) {
-                String[] yards = els.split("'");
+                String[] feetParts = els.split("'");
 
                 // Feet become inches, e.g. 5' gives 60. Without exactly one inch mark, anything
                 // after the foot mark is ignored, so 5'6 also gives 60.
-                output = Float.valueOf(yards[0])*(float)12;
+                output = Float.valueOf(feetParts[0])*12;
 
                 if (insize == 1){
-                    yards[1] = yards[1].trim();
-                    String[] finch = yards[1].split("\"");
+                    feetParts[1] = feetParts[1].trim();
+                    String[] finch = feetParts[1].split("\"");
 
                     finch[0] = finch[0].trim();
                     // The counts are taken again on the inch part alone, so the blocks below look

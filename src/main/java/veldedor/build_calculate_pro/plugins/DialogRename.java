@@ -28,7 +28,7 @@ public class DialogRename extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rename);
 
-        Typeface F = Typeface.createFromAsset(getAssets(),"fonts/helvthin.otf");
+        Typeface helveticaThin = Typeface.createFromAsset(getAssets(),"fonts/helvthin.otf");
 
         nameInput = (EditText)findViewById(R.id.name);
         okButton = (Button)findViewById(R.id.ok);
@@ -38,9 +38,9 @@ public class DialogRename extends Activity implements View.OnClickListener{
         // Shows the keyboard as soon as the dialog opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        nameInput.setTypeface(F);
-        okButton.setTypeface(F);
-        cancelButton.setTypeface(F);
+        nameInput.setTypeface(helveticaThin);
+        okButton.setTypeface(helveticaThin);
+        cancelButton.setTypeface(helveticaThin);
 
         Intent intent = getIntent();
         fileName = intent.getStringExtra("filename");
