@@ -81,7 +81,7 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
     /**
      * Locale.ENGLISH keeps the saved timestamp in ASCII digits whatever the device locale is.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     DBResSave dbSave;
     TextView input_value, image_value, money_value, title, kpv, valute_value, addsurface, surfacelist, color;
     Spinner spinVid, spinTolshina;
@@ -167,7 +167,7 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
 
         name = (EditText) findViewById(R.id.input_name);
         dbSave = new DBResSave(this);
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(type);
@@ -604,7 +604,7 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
             if (result.length() != 0) {
                 // time is taken again here, so every record carries the moment of saving.
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 dbSave.insert(new ResDBData(-1l, name.getText().toString(), title.getText().toString(), input_value.getText().toString(),
                         result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));
                 helper.snackbarshow(v, R.string.saved);

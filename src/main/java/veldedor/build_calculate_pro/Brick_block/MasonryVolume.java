@@ -65,7 +65,7 @@ public abstract class MasonryVolume extends AppCompatActivity implements TextWat
     String share = "", time;
     Boolean SAVE = false;
     int scview = 0;
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     // Unit sizes in millimetres, set by the spinner.
     double unitLength, unitWidth, unitHeight;
     double volume, joint, unitVol, cellVol, perCub, count, clearVol, mortar, density, weightOne, weightAll, cost;
@@ -115,7 +115,7 @@ public abstract class MasonryVolume extends AppCompatActivity implements TextWat
 
         name = (EditText) findViewById(R.id.input_name);
         dbSave = new DBResSave(this);
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(type);
@@ -265,7 +265,7 @@ public abstract class MasonryVolume extends AppCompatActivity implements TextWat
     public void save(View v) {
         if (name.length() != 0) {
             if (result.length() != 0) {
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 dbSave.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(), "",
                         String.valueOf(new BigDecimal(String.valueOf(cost)).setScale(2, BigDecimal.ROUND_HALF_UP)),

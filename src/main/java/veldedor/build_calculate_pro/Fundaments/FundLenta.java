@@ -84,7 +84,7 @@ public class FundLenta extends AppCompatActivity implements TextWatcher {
      * Kilograms per pound (exact definition). Converts the pound weight from solveft to kg.
      */
     float lbkg = 0.45359236f;
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     NumberFormat formatOneDecimal;
     NumberFormat formatThreeDecimal;
 
@@ -183,7 +183,7 @@ public class FundLenta extends AppCompatActivity implements TextWatcher {
         //data save part
         database = new DBResSave(this);
 
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
 
         butsave = (Button) findViewById(R.id.butsave);

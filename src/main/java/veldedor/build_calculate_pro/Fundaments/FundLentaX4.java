@@ -76,7 +76,7 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
     EditText name;
     TextView mon, mon2, result, input_value, image_value, money_value, valute_value;
     DBResSave database;
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     String time, img, mdb;
     public String valute;
     Spinner in1sp, in2sp,in3sp, in4sp;
@@ -201,7 +201,7 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
         name.setTypeface(typeFace);
         database =new DBResSave(this);
         // Taken here and again on each save, so every record gets the time of saving.
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         // Окно сохранения
 
         savecard = (LinearLayout) findViewById(R.id.savecard);
@@ -385,27 +385,27 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
                 //Площадь сечения блока
                 double vol = iout-iin+ipr+iz;
                 //Объем в бетоне кубическиз сантиметрах
-                double cb = (depth) *vol;
+                double concreteVolume = (depth) *vol;
                 // Outer perimeter times depth: the side surface of the foundation.
-                double csm = perimeter * depth;
+                double sideArea = perimeter * depth;
                 // Вес бетона в кг
-                double betweig = cb * 2400;
+                double concreteWeight = concreteVolume * 2400;
                 // Concrete weight per cm² of footprint (1 m² = 10000 cm²). This reduces to
                 // 0.24·depth, e.g. depth 2 → 0.48, whatever the plan size.
-                ratio = (float) (betweig / (vol * 10000));
+                ratio = (float) (concreteWeight / (vol * 10000));
 
                 result.setText(getString(R.string.lent_result,
                         NK.format(vol),
-                        NK.format(csm),
-                        NK.format(cb),
+                        NK.format(sideArea),
+                        NK.format(concreteVolume),
                         NK.format(perimeter),
-                        NK.format(betweig),
+                        NK.format(concreteWeight),
                         SK.format(ratio)));
 
                 // Price is per unit of concrete volume. With no price, cn is 0 so save() still has
                 // a number.
                 if (in5.length() != 0) {
-                    cn = ( Float.parseFloat(in5.getText().toString())) * cb;
+                    cn = ( Float.parseFloat(in5.getText().toString())) * concreteVolume;
                     result.append(getString(R.string.lent_valute_result,
                             NK.format(cn),
                             valute));
@@ -616,7 +616,7 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
             // If a name is given but there is no result, nothing is stored and no message is
             // shown.
             if (result.length() != 0) {
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 ResDBData data = new ResDBData(
                         -1L,
                         name.getText().toString(),

@@ -125,7 +125,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
     double mc = 0, tr = 0;
     String share;
 
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     ImageView copyButton, shareButton, btsave;
     String mdb;
     int scview;
@@ -229,7 +229,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         name.setTypeface(typeface);
         database = new DBResSave(this);
         // Formatted here and again on each save, so every record carries the time of saving.
-        d = cz.format(new Date(System.currentTimeMillis()));
+        d = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(typeface);
@@ -728,7 +728,7 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
             helper.snackbarshow(view, R.string.put_name);
 
         } else if (result.length() != 0) {
-            d = cz.format(new Date(System.currentTimeMillis()));
+            d = dateFormat.format(new Date(System.currentTimeMillis()));
             database.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(), input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), d, "#2a2828", ""));
             helper.snackbarshow(view, R.string.saved);
             helper.fadeout(this, savecard);

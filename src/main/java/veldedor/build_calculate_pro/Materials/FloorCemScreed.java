@@ -60,7 +60,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
      * The English locale keeps the digits of the stored date the same whatever the device
      * language.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH); //форма даты для БД
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH); //форма даты для БД
 
     boolean COSTS=false;
     /**
@@ -237,7 +237,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         name=(EditText)findViewById(R.id.input_name);
         name.setTypeface(myFont2);
         database= new DBResSave(this);
-        d=cz.format(new Date(System.currentTimeMillis()));
+        d=dateFormat.format(new Date(System.currentTimeMillis()));
 
         savecard =(LinearLayout)findViewById(R.id.savecard);
 
@@ -784,7 +784,7 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
 
             if (result.length() != 0) {                      // Если в результатах расчёт проведён
 
-                d=cz.format(new Date(System.currentTimeMillis()));
+                d=dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1, name.getText().toString()
                         , title.getText().toString()
                         , input_value.getText().toString()

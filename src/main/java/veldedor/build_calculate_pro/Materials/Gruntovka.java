@@ -62,7 +62,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
     LinearLayout savecard;
     Button butsave,butcancel;
     DBResSave database;
-    SimpleDateFormat cz;
+    SimpleDateFormat dateFormat;
 
     NumberFormat formatThreeDecimal,formatOneDecimal,formatInteger;
     double lgS,wdS,n,chek,cn;
@@ -201,8 +201,8 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         inputName.setTypeface(typeface);
         database = new DBResSave(this);
 
-        cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
-        d = cz.format(new Date(System.currentTimeMillis()));
+        dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+        d = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
 
         butsave = (Button)findViewById(R.id.butsave);
@@ -549,7 +549,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         if (inputName.length() != 0) {
             // Without a result nothing is stored and no message is shown.
             if (result.length() != 0){
-                d = cz.format(new Date(System.currentTimeMillis()));
+                d = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, inputName.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(),result.getText().toString(),
                         image_value.getText().toString(), money_value.getText().toString(),

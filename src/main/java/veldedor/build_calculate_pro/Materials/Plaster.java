@@ -88,7 +88,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
     /**
      * The ENGLISH locale keeps the saved date in ASCII digits whatever the device language.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     RadioButton Bymy, Bysize, Byarea, BymyVol, mat_spisok, mat_svoi;
     TextView surfacelist, surfaceftlist;
     int solve_by = 1; //1 - by list, 2 - own value
@@ -192,7 +192,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         database = new DBResSave(this);
         // The timestamp is taken here and again on each save, so every entry carries the moment
         // of saving.
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(typeface);
@@ -676,7 +676,7 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         valute_value.setText(valute);
         if (name.length() != 0) {
             if (result.length() != 0) {
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(),
                         money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));

@@ -137,7 +137,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
     /**
      * The English locale keeps the digits ASCII whatever the device language is.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -296,7 +296,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
         // The timestamp is taken here and again on each save, so every record carries the moment
         // of saving.
         long z = System.currentTimeMillis();
-        d = cz.format(new Date(z));
+        d = dateFormat.format(new Date(z));
 
         savecard = (LinearLayout) findViewById(R.id.savecard);
 
@@ -883,7 +883,7 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
             // A record is written only when a name is entered and a result is shown. If a name is
             // given but there is no result, nothing happens and no message is shown.
             if (result.length() != 0) {
-                d = cz.format(new Date(System.currentTimeMillis()));
+                d = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(
                         -1L,
                         name.getText().toString(),

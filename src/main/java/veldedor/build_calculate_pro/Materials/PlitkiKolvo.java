@@ -104,7 +104,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
     /**
      * Locale.ENGLISH keeps the digits of the saved timestamp independent of the device language.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
 
     NumberFormat OK, SK, NK;
 
@@ -302,7 +302,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(helv);
         database = new DBResSave(this);
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(helv);
@@ -940,7 +940,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                 // The cost is stored rounded half-up to two decimals, or as "0" when no price was
                 // shown. time is taken again just before the insert, so each save gets its own
                 // timestamp.
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), getString(R.string.plitki_title), input_value.getText().toString(), result.getText().toString(), img, String.valueOf(roundUp(costtobd, 2)), valute, time,"#2a2828",""));
                 hp.snackbarshow(view, R.string.saved);
                 hp.fadeout(this, savecard);

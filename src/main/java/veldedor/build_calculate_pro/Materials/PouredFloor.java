@@ -82,7 +82,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
     TextView mon;
     public String valute;
     //для даты
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     String d, share, img;
     double mc = 0, tr = 0;
     ClipboardManager clipboardManager;
@@ -231,7 +231,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
         name.setTypeface(font1);
         resSave = new DBResSave(this);
         //заносим дату в базу
-        d = cz.format(new Date(System.currentTimeMillis()));
+        d = dateFormat.format(new Date(System.currentTimeMillis()));
 //сохранение
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
@@ -767,7 +767,7 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
 
             if (result.length() != 0) {
-                d = cz.format(new Date(System.currentTimeMillis()));
+                d = dateFormat.format(new Date(System.currentTimeMillis()));
                 resSave.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(),
                         input_value.getText().toString(), result.getText().toString(),
                         image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), d, "#2a2828", ""));

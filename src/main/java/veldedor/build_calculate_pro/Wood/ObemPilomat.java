@@ -77,7 +77,7 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
     int scview;
     ClipboardManager clipboardManager;
     ClipData clipData;
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     AmericanConverter ac;
     Animation animRotate, animImp;
 
@@ -156,7 +156,7 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
         name.setTypeface(font);
         database = new DBResSave(this);
         // Taken here and again on each save, so every record carries the time of saving.
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(font);
@@ -448,7 +448,7 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
         valute_value.setText(valute);
         if (name.length() != 0) {
             if (result.length() != 0) {
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L,
                         name.getText().toString(),
                         title.getText().toString(),

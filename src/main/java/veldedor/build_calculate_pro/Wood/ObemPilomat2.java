@@ -78,7 +78,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
      * The timestamp is formatted again in save(). Every record saved from this screen therefore
      * carries the time it was saved.
      */
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     String time;
     NumberFormat formatThreeDecimal;
     NumberFormat formatOneDecimal;
@@ -214,7 +214,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
         name.setTypeface(typeface);
 
         database = new DBResSave(this);
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
 
         savecard = (LinearLayout) findViewById(R.id.savecard);
 
@@ -544,7 +544,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
         // nothing happens and no message is shown.
         if (name.length() != 0) {
             if (result.length()!=0) {
-                time = cz.format(new Date(System.currentTimeMillis()));
+                time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), title.getText().toString(), input_value.getText().toString(), result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));
                 Toast.makeText(this, R.string.saved, Toast.LENGTH_LONG).show();
                 helper.fadeout(this, savecard);

@@ -64,7 +64,7 @@ public class RawList extends AppCompatActivity {
     Map rowMap;
     Button butsave, butcancel;
     String time, choose, savestring,share, img, reslist, ftreslist, mdb;
-    SimpleDateFormat cz = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
+    SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
     Helpfull helper;
     CardView savecard;
     Boolean SAVE = false, FOOTRUN = false;
@@ -210,7 +210,7 @@ public class RawList extends AppCompatActivity {
         helper = new Helpfull();
         // The timestamp is taken here and again on each save, so every save records its own
         // moment.
-        time = cz.format(new Date(System.currentTimeMillis()));
+        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard=findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);butsave.setTypeface(fontthin);
         butcancel = (Button) findViewById(R.id.butcancel);butcancel.setTypeface(fontthin);
@@ -369,7 +369,7 @@ public class RawList extends AppCompatActivity {
         if (result.length() !=0) {
             // The record stores the total cost rounded to 2 places. The id of -1 is passed for a
             // new entry.
-            time = cz.format(new Date(System.currentTimeMillis()));
+            time = dateFormat.format(new Date(System.currentTimeMillis()));
             saveDb.insert(new ResDBData(-1L, name.getText().toString(), getString(R.string.mtitle_lumber_list),
                     result.getText().toString(), list_value.getText().toString(), "", String.valueOf(roundUp(solvecost, 2)), valute, time,"#2a2828",""));
             helper.snackbarshow(view, R.string.saved);
