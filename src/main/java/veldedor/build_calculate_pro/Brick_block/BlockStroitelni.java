@@ -158,9 +158,6 @@ public class BlockStroitelni extends AppCompatActivity implements TextWatcher {
 
         database = new DBResSave(this);
         helper = new Helpfull();
-        // time is taken here and taken again on each save, so every record carries the moment
-        // of saving.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         surfacelist = (TextView) findViewById(R.id.surfacelist);
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);

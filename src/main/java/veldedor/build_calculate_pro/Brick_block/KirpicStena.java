@@ -167,7 +167,6 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
 
         name = (EditText) findViewById(R.id.input_name);
         dbSave = new DBResSave(this);
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(type);
@@ -603,7 +602,7 @@ public class KirpicStena extends AppCompatActivity implements TextWatcher {
         // and no message is shown.
         if (name.length() != 0) {
             if (result.length() != 0) {
-                // time is taken again here, so every record carries the moment of saving.
+                // time is taken here, so every record carries the moment of saving.
                 time = dateFormat.format(new Date(System.currentTimeMillis()));
                 dbSave.insert(new ResDBData(-1l, name.getText().toString(), title.getText().toString(), input_value.getText().toString(),
                         result.getText().toString(), image_value.getText().toString(), money_value.getText().toString(), valute_value.getText().toString(), time, "#2a2828", ""));

@@ -115,7 +115,6 @@ public abstract class MasonryVolume extends AppCompatActivity implements TextWat
 
         name = (EditText) findViewById(R.id.input_name);
         dbSave = new DBResSave(this);
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(type);

@@ -191,8 +191,6 @@ public class FundLentaX3 extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(face1);
         resultStore = new DBResSave(this);
-        // Captured here and again on each save, so every record gets the time of saving.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout)findViewById(R.id.savecard);
         butsave = (Button)findViewById(R.id.butsave);
         butsave.setTypeface(face1);

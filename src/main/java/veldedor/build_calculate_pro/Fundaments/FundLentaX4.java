@@ -200,8 +200,6 @@ public class FundLentaX4 extends AppCompatActivity implements TextWatcher {
         name =(EditText) findViewById(R.id.input_name);
         name.setTypeface(typeFace);
         database =new DBResSave(this);
-        // Taken here and again on each save, so every record gets the time of saving.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         // Окно сохранения
 
         savecard = (LinearLayout) findViewById(R.id.savecard);

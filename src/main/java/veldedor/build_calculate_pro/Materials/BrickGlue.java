@@ -228,8 +228,6 @@ public class BrickGlue extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(typeface);
         database = new DBResSave(this);
-        // Formatted here and again on each save, so every record carries the time of saving.
-        d = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(typeface);

@@ -237,7 +237,6 @@ public class FloorCemScreed extends AppCompatActivity implements TextWatcher{
         name=(EditText)findViewById(R.id.input_name);
         name.setTypeface(myFont2);
         database= new DBResSave(this);
-        d=dateFormat.format(new Date(System.currentTimeMillis()));
 
         savecard =(LinearLayout)findViewById(R.id.savecard);
 

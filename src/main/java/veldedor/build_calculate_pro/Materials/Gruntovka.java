@@ -202,7 +202,6 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
         database = new DBResSave(this);
 
         dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
-        d = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
 
         butsave = (Button)findViewById(R.id.butsave);
@@ -538,7 +537,7 @@ public class Gruntovka extends AppCompatActivity implements TextWatcher {
     }
 
     /**
-     * d is formatted again just before the insert, so every save records the time of saving.
+     * d is formatted just before the insert, so every save records the time of saving.
      */
     public void save(View view) {
         image_value.setText(img);

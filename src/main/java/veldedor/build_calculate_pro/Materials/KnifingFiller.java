@@ -179,8 +179,6 @@ public class KnifingFiller extends AppCompatActivity implements TextWatcher {
         name = findViewById(R.id.input_name);
         name.setTypeface(font);
         database = new DBResSave(this);
-        // Taken here and again on each save, so every record carries the save time.
-        date = dateFormat.format(new java.util.Date(System.currentTimeMillis()));
         savecard = findViewById(R.id.savecard);
         butsave =   findViewById(R.id.butsave);
         butsave.setTypeface(font);

@@ -158,9 +158,6 @@ public class KraskiRashod extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(myfont);
         resDB = new DBResSave(this);
-        // The timestamp is taken here and taken again on each save, so every save carries its
-        // own time.
-        saveTimestamp = formatter.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(myfont);

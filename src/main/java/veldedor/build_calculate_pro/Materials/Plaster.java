@@ -190,9 +190,6 @@ public class Plaster extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(typeface);
         database = new DBResSave(this);
-        // The timestamp is taken here and again on each save, so every entry carries the moment
-        // of saving.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(typeface);

@@ -293,10 +293,6 @@ public class Plintus extends AppCompatActivity implements TextWatcher {
 
         //БД
         database = new DBResSave(this);
-        // The timestamp is taken here and again on each save, so every record carries the moment
-        // of saving.
-        long z = System.currentTimeMillis();
-        d = dateFormat.format(new Date(z));
 
         savecard = (LinearLayout) findViewById(R.id.savecard);
 

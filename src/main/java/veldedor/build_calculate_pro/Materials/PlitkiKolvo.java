@@ -302,7 +302,6 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(helv);
         database = new DBResSave(this);
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(helv);
@@ -938,7 +937,7 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
         if (name.length() != 0) {
             if (result.length() != 0) {
                 // The cost is stored rounded half-up to two decimals, or as "0" when no price was
-                // shown. time is taken again just before the insert, so each save gets its own
+                // shown. time is taken just before the insert, so each save gets its own
                 // timestamp.
                 time = dateFormat.format(new Date(System.currentTimeMillis()));
                 database.insert(new ResDBData(-1L, name.getText().toString(), getString(R.string.plitki_title), input_value.getText().toString(), result.getText().toString(), img, String.valueOf(roundUp(costtobd, 2)), valute, time,"#2a2828",""));

@@ -230,8 +230,6 @@ public class PouredFloor extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(font1);
         resSave = new DBResSave(this);
-        //заносим дату в базу
-        d = dateFormat.format(new Date(System.currentTimeMillis()));
 //сохранение
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);

@@ -155,8 +155,6 @@ public class ObemPilomat extends AppCompatActivity implements TextWatcher {
         name = (EditText) findViewById(R.id.input_name);
         name.setTypeface(font);
         database = new DBResSave(this);
-        // Taken here and again on each save, so every record carries the time of saving.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard = (LinearLayout) findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);
         butsave.setTypeface(font);

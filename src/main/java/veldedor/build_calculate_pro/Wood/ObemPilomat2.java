@@ -75,7 +75,7 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
 
     DBResSave database;
     /**
-     * The timestamp is formatted again in save(). Every record saved from this screen therefore
+     * The timestamp is formatted in save(). Every record saved from this screen therefore
      * carries the time it was saved.
      */
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy  HH:mm:ss", Locale.ENGLISH);
@@ -214,7 +214,6 @@ public class ObemPilomat2 extends AppCompatActivity implements TextWatcher {
         name.setTypeface(typeface);
 
         database = new DBResSave(this);
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
 
         savecard = (LinearLayout) findViewById(R.id.savecard);
 

@@ -208,9 +208,6 @@ public class RawList extends AppCompatActivity {
         name = (EditText) findViewById(R.id.input_name);name.setTypeface(fontthin);
         saveDb=new DBResSave(this);
         helper = new Helpfull();
-        // The timestamp is taken here and again on each save, so every save records its own
-        // moment.
-        time = dateFormat.format(new Date(System.currentTimeMillis()));
         savecard=findViewById(R.id.savecard);
         butsave = (Button) findViewById(R.id.butsave);butsave.setTypeface(fontthin);
         butcancel = (Button) findViewById(R.id.butcancel);butcancel.setTypeface(fontthin);
