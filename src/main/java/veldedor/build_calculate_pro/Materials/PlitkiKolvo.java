@@ -747,6 +747,8 @@ public class PlitkiKolvo extends AppCompatActivity implements TextWatcher {
                         );
                     } else {
                         hp.snackbarshow(view, R.string.error_empty_fields);
+                        result.setText( getString(R.string.kolvoplitki_result1_amer, SK.format(ftarea), OK.format(count), Math.ceil(unitarea), OK.format(unitarea))
+                        );
                     }
                 } else {
                     result.setText( getString(R.string.kolvoplitki_result1_amer, SK.format(ftarea), OK.format(count), Math.ceil(unitarea), OK.format(unitarea))

@@ -158,8 +158,8 @@ public class SandPillow extends AppCompatActivity {
                                        long id) {
                 // Насыпной вес выбранного материала, кг/м3
                 switch (position) {
-                    // Positions without a case leave in1 as it was, so the last density stays in
-                    // use.
+                    // Position 7 (other) empties in1 for the user's own density, so the last
+                    // material's density is not used under its name.
                     case 0:
                         in1.setText("1625");
                         break;
@@ -180,6 +180,9 @@ public class SandPillow extends AppCompatActivity {
                         break;
                     case 6:
                         in1.setText("2210");
+                        break;
+                    case 7:
+                        in1.setText("");
                         break;
                     case 8:
                         in1.setText("3370");

@@ -45,8 +45,8 @@ public class Helpfull {
         Snackbar.make(bottomNavigationView, messageRes, Snackbar.LENGTH_SHORT).show();
     }
 
-    public void crapreplace(String symbolToString) {
-        symbolToString.replace(",", ".");
+    public String crapreplace(String symbolToString) {
+        return symbolToString.replace(",", ".");
     }
 
     public void capacity_download(Context context) {

@@ -81,5 +81,10 @@ public class PlitkiKolvoTest {
         // 88 / 82.67 = 106.45 %.
         assertEquals("Surface area: 82.7 ft²\nTiles: 88\nTile area: 88 ft² (buy 88 ft²)\nOverage: 6.5%"
                 + a.getString(R.string.kolvoplitki_obresuse), Ui.text(a, R.id.result));
+        // Margin on but emptied: the plain counts again, not lines added to the old result.
+        Ui.tap(a, R.id.cutchoose);
+        Ui.type(a, R.id.in6, "");
+        Ui.button(a.findViewById(R.id.usbutton), a.getString(R.string.p8_solve)).performClick();
+        assertTrue(Ui.text(a, R.id.result), Ui.text(a, R.id.result).startsWith("Surface area: 82.7 ft²\nTiles: 88\n"));
     }
 }

@@ -42,5 +42,9 @@ public class SandPillowTest {
         Ui.type(a, R.id.in3, "");
         Ui.button(root, "Calculate").performClick();
         assertEquals("", Ui.text(a, R.id.result));
+
+        // "Other" empties the density, so the last material's 1600 kg/m³ is not used under it.
+        Ui.pick(a, R.id.spinnertype, 7);
+        assertEquals("", Ui.text(a, R.id.in1));
     }
 }
